@@ -389,21 +389,21 @@ public class glossy {
         long clicks=clicksToday(context, key1);
         selectedConfig=null;
         chosenKey=" ";
-        // A slot qualifies when its unit id (passes) is non-empty, today's impressions are below
-        // deviant and today's clicks are below chancellor. Slots are tried in order 1, 2, 3.
-        if(!currentConfig1.passes.equals("")&&impressions<currentConfig1.deviant&&clicks<currentConfig1.chancellor) {
+        // A slot qualifies when its unit id (code) is non-empty, today's impressions are below
+        // first and today's clicks are below second. Slots are tried in order 1, 2, 3.
+        if(!currentConfig1.code.equals("")&&impressions<currentConfig1.first&&clicks<currentConfig1.second) {
             selectedConfig=currentConfig1;
             chosenKey=key1;
         } else {
             impressions = turkish(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.passes.equals("")&&impressions<currentConfig2.deviant&&clicks<currentConfig2.chancellor) {
+            if(!currentConfig2.code.equals("")&&impressions<currentConfig2.first&&clicks<currentConfig2.second) {
                 selectedConfig=currentConfig2;
                 chosenKey=key2;
             } else {
                 impressions = turkish(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.passes.equals("")&&impressions<currentConfig3.deviant&&clicks<currentConfig3.chancellor) {
+                if(!currentConfig3.code.equals("")&&impressions<currentConfig3.first&&clicks<currentConfig3.second) {
                     selectedConfig=currentConfig3;
                     chosenKey=key3;
                 }
@@ -414,18 +414,18 @@ if(selectedConfig==null) return false;
 
 // If this slot is not ready, start a load with auto-show. The load callbacks then do the isAllowed
 // check and the show.
-if(!isReady(context,selectedConfig.write, selectedConfig.passes)) {
+if(!isReady(context,selectedConfig.kind, selectedConfig.code)) {
     loadAd(selectedConfig, context,chosenKey,true);
     return true;
 
 } else {
     // isAllowed returns false when an ad should be shown now. It also counts this call for the
     // key.
-    if(!isAllowed(context, chosenKey, selectedConfig.shutter, selectedConfig.branded, selectedConfig.compressed)) {
+    if(!isAllowed(context, chosenKey, selectedConfig.label, selectedConfig.count, selectedConfig.fourth)) {
         try {
             lastActivity = context;
             toastContext = context.getApplicationContext();
-            showAd(context,selectedConfig.write, chosenKey);
+            showAd(context,selectedConfig.kind, chosenKey);
             return true;
         } catch (Exception e) {
             Log.e("grazing",e.getMessage()+logSuffix);
@@ -712,12 +712,12 @@ return false;
         if(loadingInProgress) return;
         loadingInProgress=true;
         prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        lastWishlist=currentConfig1.wishlist;
+        lastWishlist=currentConfig1.third;
         attempts=attempts+1;
         currentActivity =context;
-        adUnitId=currentConfig1.passes;
+        adUnitId=currentConfig1.code;
         adKey=pkey;
-        adType=currentConfig1.write;
+        adType=currentConfig1.kind;
         loadActivity=context;
         currentConfig=currentConfig1;
         appContext=context.getApplicationContext();
@@ -804,8 +804,8 @@ return false;
                                 bissau.setFullScreenContentCallback(fullScreenContentCallback);
                                 if(autoShow) {
                                     SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                    if(!isAllowed(currentActivity, adKey, currentConfig.shutter, currentConfig.branded, currentConfig.compressed)) {
-                                        showAd(currentActivity, currentConfig.write, adKey);
+                                    if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
+                                        showAd(currentActivity, currentConfig.kind, adKey);
                                     }
                                 }
                             }
@@ -826,8 +826,8 @@ return false;
                                     if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
                                     String impressionsKey="woodstock" +myDate.replace("-","")+ adKey;
                                     // Setting today's impressions to 9999 makes this slot fail the
-                                    // impressions<deviant test for the rest of the day, as long as
-                                    // deviant is 9999 or less.
+                                    // impressions<first test for the rest of the day, as long as
+                                    // first is 9999 or less.
                                     editor.putLong(impressionsKey,9999);//Disable this ad id
                                     editor.apply();
                                     // Runs the selection again with the slots saved by the last
@@ -904,8 +904,8 @@ return false;
                         loadingInProgress=false;
                         if(autoShow) {
                             SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                            if(!isAllowed(currentActivity, adKey, currentConfig.shutter, currentConfig.branded, currentConfig.compressed)) {
-                                showAd(currentActivity, currentConfig.write, adKey);
+                            if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
+                                showAd(currentActivity, currentConfig.kind, adKey);
                             }
                         }
                     }
@@ -974,7 +974,7 @@ return false;
                             loadingInProgress=false;
                             if(autoShow) {
                                 SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                if(!isAllowed(currentActivity, adKey, currentConfig.shutter, currentConfig.branded, currentConfig.compressed)) {
+                                if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     Date today=new Date(System.currentTimeMillis());
                                     String myDate=today.toString();
@@ -987,7 +987,7 @@ return false;
                                     impressions=prefs.getLong(impressionsKey2,0);
                                     editor.putLong(impressionsKey2,impressions+1);
                                     editor.apply();
-                                    showAd(currentActivity, currentConfig.write, adKey);
+                                    showAd(currentActivity, currentConfig.kind, adKey);
                                 }
                             }
                         }
@@ -1097,19 +1097,19 @@ return false;
         long clicks=clicksToday(context, key1);
         penthouseConfig=null;
         penthouseKey=" ";
-        if(!currentConfig1.passes.equals("")&&impressions<currentConfig1.deviant&&clicks<currentConfig1.chancellor) {
+        if(!currentConfig1.code.equals("")&&impressions<currentConfig1.first&&clicks<currentConfig1.second) {
             penthouseConfig=currentConfig1;
             penthouseKey=key1;
         } else {
             impressions = turkish(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.passes.equals("")&&impressions<currentConfig2.deviant&&clicks<currentConfig2.chancellor) {
+            if(!currentConfig2.code.equals("")&&impressions<currentConfig2.first&&clicks<currentConfig2.second) {
                 penthouseConfig=currentConfig2;
                 penthouseKey=key2;
             } else {
                 impressions = turkish(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.passes.equals("")&&impressions<currentConfig3.deviant&&clicks<currentConfig3.chancellor) {
+                if(!currentConfig3.code.equals("")&&impressions<currentConfig3.first&&clicks<currentConfig3.second) {
                     penthouseConfig=currentConfig3;
                     penthouseKey=key3;
                 }
