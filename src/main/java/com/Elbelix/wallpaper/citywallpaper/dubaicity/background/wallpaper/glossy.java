@@ -975,18 +975,6 @@ return false;
                             if(autoShow) {
                                 SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                                 if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
-                                    SharedPreferences.Editor editor=prefs.edit();
-                                    Date today=new Date(System.currentTimeMillis());
-                                    String myDate=today.toString();
-                                    if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-                                    String impressionsKey="woodstock" +myDate.replace("-","")+ adKey;
-                                    long impressions=prefs.getLong(impressionsKey,0);
-                                    editor.putLong(impressionsKey,impressions+1);
-
-                                    String impressionsKey2="woodstock" +myDate.replace("-","")+prefs.getString("billiards",emptyString);
-                                    impressions=prefs.getLong(impressionsKey2,0);
-                                    editor.putLong(impressionsKey2,impressions+1);
-                                    editor.apply();
                                     showAd(currentActivity, currentConfig.kind, adKey);
                                 }
                             }

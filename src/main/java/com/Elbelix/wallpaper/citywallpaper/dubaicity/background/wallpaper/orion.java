@@ -553,11 +553,6 @@ public class orion extends AppCompatActivity
             }
         });
 
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            openStore(activity,appPackageName);
-        });
-
     }
 
 
