@@ -236,7 +236,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         sambaran=newbie.getString("recess", cambridge);
         recipe=newbie.getString("siyabona", cambridge);
         fotos=newbie.getString("dividing", cambridge);
-        rule=newbie.getString("harp", cambridge);
+        rule=newbie.getString("stomach", cambridge);
         shemales=newbie.getString("harp", cambridge);
         // JPEG quality for compress (valid range 0–100). It falls back to the value of "rocking";
         // if both are empty or non-numeric, parseInt throws and onCreate fails.

@@ -71,6 +71,11 @@ public class CultureTest extends AppTest {
         idle();
         assertEquals(1, glossy.turkish(gallery, "gallery_first"));
         assertEquals(1, prefs().getLong(today("woodstock", "all_slots"), 0));
+
+        prefs().edit().putLong(today("woodstock", "gallery_first"), 5).putLong(today("woodstock", "gallery_second"), 5).apply();
+        for (int i = 0; i < 26; i++) cells.getAdapter().getView(i % 4, null, cells);
+        idle();
+        assertEquals(1, glossy.turkish(gallery, "gallery_third"));
     }
 
     @Test
