@@ -151,15 +151,19 @@ public class CultureTest extends AppTest {
         assertEquals("", prefs().getString("leverage", ""));
     }
 
-    @Test
-    public void saveWritesTheJpegIntoDownloadsAndOpensTheAfterScreen() throws Exception {
+    /** Starts the app, grants storage and taps save on the first wallpaper. */
+    static culture saveFirstWallpaper() throws Exception {
         culture gallery = launch().get();
         preview(gallery, null);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-
         gallery.findViewById(R.id.savage).performClick();
         idle();
+        return gallery;
+    }
 
+    @Test
+    public void saveWritesTheJpegIntoDownloadsAndOpensTheAfterScreen() throws Exception {
+        culture gallery = saveFirstWallpaper();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SkylineSample_wall_red.jpg");
         assertJpegOf(RED, Files.readAllBytes(saved.toPath()));
         assertEquals("Saved to Downloads as SkylineSample_wall_red.jpg", prefs().getString("leverage", ""));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -42,10 +41,7 @@ public class OrionTest extends AppTest {
 
     @Test
     public void afterSavingTheRatingPromptAsksForAReviewAndFallsBackToTheStore() throws Exception {
-        culture gallery = launch().get();
-        preview(gallery, null);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        gallery.findViewById(R.id.savage).performClick();
+        culture gallery = CultureTest.saveFirstWallpaper();
         ActivityController<orion> controller = open(shadowOf(gallery).getNextStartedActivity(), orion.class);
         orion screen = controller.get();
 
