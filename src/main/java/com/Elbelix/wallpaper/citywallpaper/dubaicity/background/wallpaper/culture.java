@@ -125,9 +125,9 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
     /**
      * Writes bitmap as a JPEG at quality feed into Downloads, or into Downloads/Foldername when
      * Foldername is not blank. An existing file of the same name is replaced. Errors are printed,
-     * not thrown.
+     * not thrown; false means the file was not written.
      */
-    private void turkey(Bitmap bitmap, String Filename, String Foldername) {
+    private boolean turkey(Bitmap bitmap, String Filename, String Foldername) {
         OutputStream fOut = null;
         String sdc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath();
@@ -158,7 +158,9 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
     /**
      * Target chooser for N and up. Each button passes the matching mode string to cowboys; tapping
@@ -287,15 +289,14 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                 scenario();
             } else {
                 int position = jason.getSelectedItemPosition();
-                try {
-                    InputStream is = getResources().openRawResource((limp.get(position)));
+                try (InputStream is = getResources().openRawResource((limp.get(position)))) {
                     setWallpaper(is);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
                     Log.e("visited", e.getMessage());
+                    return;
                 }
-                // This runs after the catch, so the counters are incremented even when
-                // setWallpaper threw.
+                // Reached only when setWallpaper succeeded, so a failed set is not counted.
                 syndrome=newbie.edit();
                 syndrome.putString("leverage", newbie.getString("taipei", cambridge));
                 syndrome.putLong("kishorekumar", newbie.getLong("kishorekumar", 0L)+1L);
@@ -345,7 +346,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
                           if (report.areAllPermissionsGranted()) {
-                              turkey(editing,self, "");
+                              if (!turkey(editing,self, "")) return;
                               SharedPreferences depression=(terminal.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE));
                               SharedPreferences.Editor collect=depression.edit();
                               // "leverage" receives "pigeon" followed by the saved file name.
@@ -365,7 +366,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
     }
     /**
      * Inserts a new MediaStore image row, writes the bitmap into it, then offers that uri through
-     * the share chooser.
+     * the share chooser. If the row or the write fails, nothing is offered.
      */
     private void alexandra(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -382,6 +383,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Image"));

@@ -708,7 +708,7 @@ return false;
      */
     private static void loadAd(thangarajan currentConfig1,Activity context,String pkey,boolean show) {
         // Only one load at a time. Every load callback clears this flag, and so do the error and
-        // failure callbacks.
+        // failure callbacks, an unknown ad type and a setup that throws.
         if(loadingInProgress) return;
         loadingInProgress=true;
         prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
@@ -1002,10 +1002,12 @@ return false;
                 }
 
             } else {
+                loadingInProgress=false;
                 if(showErrors)
                     Toast.makeText(appContext,appContext.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE).getString("rica",emptyString),Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            loadingInProgress=false;
             System.out.println(e.getMessage());
             Log.e("grazing",e.getMessage()+logSuffix);
 

@@ -1,6 +1,7 @@
 package com.Elbelix.wallpaper.citywallpaper.dubaicity.background.wallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -477,7 +478,11 @@ public class orion extends AppCompatActivity
 
                     Uri.parse(SHARmarket + pkg));
 
-            context.startActivity(intent2);
+            try {
+                context.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                // No app handles the link, so the tap opens nothing.
+            }
 
         }
     }

@@ -1,5 +1,6 @@
 package com.Elbelix.wallpaper.citywallpaper.dubaicity.background.wallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,8 @@ public class tajdar extends AppCompatActivity
     /**
      * Same resolve-then-fall-back path as orion.openStore, built from the same preference keys.
      * Only activities from targetPackage that handle webPrefix + pkg count, and the first one is
-     * started. Without a match, storePrefix + pkg is opened and the system picks the handler.
+     * started. Without a match, storePrefix + pkg is opened and the system picks the handler;
+     * with no handler, nothing opens.
      */
     public void openApp(Context context, String pkg) {
 
@@ -114,7 +116,11 @@ public class tajdar extends AppCompatActivity
                         Uri.parse(storePrefix + pkg));
 
 
-                context.startActivity(intent2);
+                try {
+                    context.startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the link, so the tap opens nothing.
+                }
 
             }
 

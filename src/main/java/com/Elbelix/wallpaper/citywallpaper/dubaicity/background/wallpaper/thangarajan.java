@@ -16,8 +16,8 @@ public class thangarajan
 
 
 	/**
-	 * Needs at least eight comma-separated fields, with spaces removed from each. The first three
-	 * must be numeric and the fourth and fifth non-empty; otherwise everything is zero or empty.
+	 * Needs at least eight comma-separated fields, with spaces removed from each. The first six
+	 * must be numeric; otherwise everything is zero or empty.
 	 * For example "1, 2, 3, 4, 0, 5, X, y" gives count 1 and kind "x".
 	 */
 	public thangarajan(String str)
@@ -27,7 +27,7 @@ public class thangarajan
 
 		if (parts.length > 7) {
 
-			if (isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && !parts[3].replace(" ","").equals("") && !parts[4].replace(" ","").equals("")) {
+			if (isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && isNumeric(parts[3].replace(" ","")) && isNumeric(parts[4].replace(" ","")) && isNumeric(parts[5].replace(" ",""))) {
 
 				first = Long.parseLong(parts[0].replace(" ","")) ;
 

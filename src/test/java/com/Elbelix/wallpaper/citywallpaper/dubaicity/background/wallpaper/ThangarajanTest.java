@@ -17,5 +17,6 @@ public class ThangarajanTest {
         assertEquals("0,0,0,0,0,0,,", fields(new thangarajan("1, 2, 3, 4, 5, 6, admob")));
         assertEquals("0,0,0,0,0,0,,", fields(new thangarajan("1, two, 3, 4, 5, 6, admob, id")));
         assertEquals("0,0,0,0,0,0,,", fields(new thangarajan("1, 2, 3, , 5, 6, admob, id")));
+        assertEquals("0,0,0,0,0,0,,", fields(new thangarajan("1, 2, 3, 4, 5, , admob, id")));
     }
 }
