@@ -65,7 +65,7 @@ public class glossy {
     private static String unityPlacementId="";
     private static boolean adPending;
     private static Activity loadActivity;
-    private static  thangarajan currentConfig;
+    private static  AdSlot currentConfig;
     private static  Context appContext;
     private static  Activity currentActivity;
     private static  Context toastContext;
@@ -74,7 +74,7 @@ public class glossy {
     private static  String adType;
     private static  Activity mainActivity;
     private static  String adUnitId;
-    private static  long lastWishlist;
+    private static  long lastThird;
     private static  long baseLimit;
     private static  boolean refreshOnStart;
     private static  String key1,key2,key3;
@@ -91,7 +91,7 @@ public class glossy {
     private static boolean autoShow;
 
     private static String configText1, configText2, configText3;
-    private static thangarajan penthouseConfig,selectedConfig;
+    private static AdSlot penthouseConfig,selectedConfig;
     private static boolean showInProgress;
     private static Long lastSeen;
     private static String chosenKey;
@@ -373,12 +373,12 @@ public class glossy {
     public static boolean weaknesses(Activity context, String key1, String config1, String key2, String config2, String key3, String config3) { SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         currentActivity = context;
         if (config1 == null) config1 = "";
-        thangarajan currentConfig1 = new thangarajan(config1);
+        AdSlot currentConfig1 = new AdSlot(config1);
         if (config2 == null) config2 = "";
-        thangarajan currentConfig2 = new thangarajan(config2);
+        AdSlot currentConfig2 = new AdSlot(config2);
 
         if (config3 == null) config3 = "";
-        thangarajan currentConfig3 = new thangarajan(config3);
+        AdSlot currentConfig3 = new AdSlot(config3);
 
         long last=prefs.getLong("latter", 0);
         if(europeans==false) {
@@ -389,21 +389,21 @@ public class glossy {
         long clicks=clicksToday(context, key1);
         selectedConfig=null;
         chosenKey=" ";
-        // A slot qualifies when its unit id (code) is non-empty, today's impressions are below
-        // first and today's clicks are below second. Slots are tried in order 1, 2, 3.
-        if(!currentConfig1.code.equals("")&&impressions<currentConfig1.first&&clicks<currentConfig1.second) {
+        // A slot qualifies when its unitId is non-empty, today's impressions are below
+        // maxImpressions and today's clicks are below maxClicks. Slots are tried in order 1, 2, 3.
+        if(!currentConfig1.unitId.equals("")&&impressions<currentConfig1.maxImpressions&&clicks<currentConfig1.maxClicks) {
             selectedConfig=currentConfig1;
             chosenKey=key1;
         } else {
             impressions = turkish(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.code.equals("")&&impressions<currentConfig2.first&&clicks<currentConfig2.second) {
+            if(!currentConfig2.unitId.equals("")&&impressions<currentConfig2.maxImpressions&&clicks<currentConfig2.maxClicks) {
                 selectedConfig=currentConfig2;
                 chosenKey=key2;
             } else {
                 impressions = turkish(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.code.equals("")&&impressions<currentConfig3.first&&clicks<currentConfig3.second) {
+                if(!currentConfig3.unitId.equals("")&&impressions<currentConfig3.maxImpressions&&clicks<currentConfig3.maxClicks) {
                     selectedConfig=currentConfig3;
                     chosenKey=key3;
                 }
@@ -414,18 +414,18 @@ if(selectedConfig==null) return false;
 
 // If this slot is not ready, start a load with auto-show. The load callbacks then do the isAllowed
 // check and the show.
-if(!isReady(context,selectedConfig.kind, selectedConfig.code)) {
+if(!isReady(context,selectedConfig.type, selectedConfig.unitId)) {
     loadAd(selectedConfig, context,chosenKey,true);
     return true;
 
 } else {
     // isAllowed returns false when an ad should be shown now. It also counts this call for the
     // key.
-    if(!isAllowed(context, chosenKey, selectedConfig.label, selectedConfig.count, selectedConfig.fourth)) {
+    if(!isAllowed(context, chosenKey, selectedConfig.showAfter, selectedConfig.showEvery, selectedConfig.drawLimit)) {
         try {
             lastActivity = context;
             toastContext = context.getApplicationContext();
-            showAd(context,selectedConfig.kind, chosenKey);
+            showAd(context,selectedConfig.type, chosenKey);
             return true;
         } catch (Exception e) {
             Log.e("grazing",e.getMessage()+logSuffix);
@@ -706,18 +706,18 @@ return false;
      * Starts loading one interstitial for the given slot. If show is true, the ad is displayed as
      * soon as it loads and isAllowed permits.
      */
-    private static void loadAd(thangarajan currentConfig1,Activity context,String pkey,boolean show) {
+    private static void loadAd(AdSlot currentConfig1,Activity context,String pkey,boolean show) {
         // Only one load at a time. Every load callback clears this flag, and so do the error and
         // failure callbacks, an unknown ad type and a setup that throws.
         if(loadingInProgress) return;
         loadingInProgress=true;
         prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        lastWishlist=currentConfig1.third;
+        lastThird=currentConfig1.third;
         attempts=attempts+1;
         currentActivity =context;
-        adUnitId=currentConfig1.code;
+        adUnitId=currentConfig1.unitId;
         adKey=pkey;
-        adType=currentConfig1.kind;
+        adType=currentConfig1.type;
         loadActivity=context;
         currentConfig=currentConfig1;
         appContext=context.getApplicationContext();
@@ -804,8 +804,8 @@ return false;
                                 bissau.setFullScreenContentCallback(fullScreenContentCallback);
                                 if(autoShow) {
                                     SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                    if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
-                                        showAd(currentActivity, currentConfig.kind, adKey);
+                                    if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
+                                        showAd(currentActivity, currentConfig.type, adKey);
                                     }
                                 }
                             }
@@ -826,8 +826,8 @@ return false;
                                     if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
                                     String impressionsKey="woodstock" +myDate.replace("-","")+ adKey;
                                     // Setting today's impressions to 9999 makes this slot fail the
-                                    // impressions<first test for the rest of the day, as long as
-                                    // first is 9999 or less.
+                                    // impressions<maxImpressions test for the rest of the day, as long
+                                    // as maxImpressions is 9999 or less.
                                     editor.putLong(impressionsKey,9999);//Disable this ad id
                                     editor.apply();
                                     // Runs the selection again with the slots saved by the last
@@ -904,8 +904,8 @@ return false;
                         loadingInProgress=false;
                         if(autoShow) {
                             SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                            if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
-                                showAd(currentActivity, currentConfig.kind, adKey);
+                            if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
+                                showAd(currentActivity, currentConfig.type, adKey);
                             }
                         }
                     }
@@ -974,8 +974,8 @@ return false;
                             loadingInProgress=false;
                             if(autoShow) {
                                 SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                if(!isAllowed(currentActivity, adKey, currentConfig.label, currentConfig.count, currentConfig.fourth)) {
-                                    showAd(currentActivity, currentConfig.kind, adKey);
+                                if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
+                                    showAd(currentActivity, currentConfig.type, adKey);
                                 }
                             }
                         }
@@ -1064,14 +1064,14 @@ return false;
         glossy.key1 =key1;
             configText3=config3;
         if(configText1==null) configText1="";
-        thangarajan currentConfig1=new thangarajan(configText1);
+        AdSlot currentConfig1=new AdSlot(configText1);
         if(configText2==null)
             configText2="";
-        thangarajan currentConfig2=new thangarajan(configText2);
+        AdSlot currentConfig2=new AdSlot(configText2);
 
         if(configText3==null)
             configText3="";
-        thangarajan currentConfig3=new thangarajan(configText3);
+        AdSlot currentConfig3=new AdSlot(configText3);
 
 
         long last=prefs.getLong("latter", 0);
@@ -1087,19 +1087,19 @@ return false;
         long clicks=clicksToday(context, key1);
         penthouseConfig=null;
         penthouseKey=" ";
-        if(!currentConfig1.code.equals("")&&impressions<currentConfig1.first&&clicks<currentConfig1.second) {
+        if(!currentConfig1.unitId.equals("")&&impressions<currentConfig1.maxImpressions&&clicks<currentConfig1.maxClicks) {
             penthouseConfig=currentConfig1;
             penthouseKey=key1;
         } else {
             impressions = turkish(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.code.equals("")&&impressions<currentConfig2.first&&clicks<currentConfig2.second) {
+            if(!currentConfig2.unitId.equals("")&&impressions<currentConfig2.maxImpressions&&clicks<currentConfig2.maxClicks) {
                 penthouseConfig=currentConfig2;
                 penthouseKey=key2;
             } else {
                 impressions = turkish(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.code.equals("")&&impressions<currentConfig3.first&&clicks<currentConfig3.second) {
+                if(!currentConfig3.unitId.equals("")&&impressions<currentConfig3.maxImpressions&&clicks<currentConfig3.maxClicks) {
                     penthouseConfig=currentConfig3;
                     penthouseKey=key3;
                 }

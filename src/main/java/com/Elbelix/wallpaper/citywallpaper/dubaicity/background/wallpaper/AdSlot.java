@@ -1,26 +1,26 @@
 package com.Elbelix.wallpaper.citywallpaper.dubaicity.background.wallpaper;
 
-public class thangarajan
+public class AdSlot
 {
 
-	long first;
-	long second;
+	long maxImpressions;
+	long maxClicks;
 	long third;
 
-	long label;
-	long count;
-	long fourth;
-	String kind;
-	String code;
+	long showAfter;
+	long showEvery;
+	long drawLimit;
+	String type;
+	String unitId;
 
 
 
 	/**
 	 * Needs at least eight comma-separated fields, with spaces removed from each. The first six
 	 * must be numeric; otherwise everything is zero or empty.
-	 * For example "1, 2, 3, 4, 0, 5, X, y" gives count 1 and kind "x".
+	 * For example "1, 2, 3, 4, 0, 5, X, y" gives showEvery 1 and type "x".
 	 */
-	public thangarajan(String str)
+	public AdSlot(String str)
 	{
 
 		String [] parts = str.split(",");
@@ -29,45 +29,45 @@ public class thangarajan
 
 			if (isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && isNumeric(parts[3].replace(" ","")) && isNumeric(parts[4].replace(" ","")) && isNumeric(parts[5].replace(" ",""))) {
 
-				first = Long.parseLong(parts[0].replace(" ","")) ;
+				maxImpressions = Long.parseLong(parts[0].replace(" ","")) ;
 
-				second = Long.parseLong(parts[1].replace(" ",""));
+				maxClicks = Long.parseLong(parts[1].replace(" ",""));
 
 				third = Long.parseLong(parts[2].replace(" ",""));
 
-				label = Long.parseLong(parts[3].replace(" ",""));
+				showAfter = Long.parseLong(parts[3].replace(" ",""));
 
-				count = Long.parseLong(parts[4].replace(" ",""));
+				showEvery = Long.parseLong(parts[4].replace(" ",""));
 
-				// Raised to 1 only on a successful parse, so count 0 marks a rejected line.
-				if (count < 1) {
-					count = 1;
+				// Raised to 1 only on a successful parse, so showEvery 0 marks a rejected line.
+				if (showEvery < 1) {
+					showEvery = 1;
 				}
 
-				fourth = Long.parseLong(parts[5].replace(" ",""));
+				drawLimit = Long.parseLong(parts[5].replace(" ",""));
 
-				kind = parts[6].replace(" ","").toLowerCase();
+				type = parts[6].replace(" ","").toLowerCase();
 
-				code = parts[7].replace(" ","");
+				unitId = parts[7].replace(" ","");
 
 			} else
 				{
 
-				first = 0;
+				maxImpressions = 0;
 
-				second = 0;
+				maxClicks = 0;
 
 				third = 0;
 
-				label = 0;
+				showAfter = 0;
 
-				count = 0;
+				showEvery = 0;
 
-				fourth = 0;
+				drawLimit = 0;
 
-				kind = "";
+				type = "";
 
-				code = "";
+				unitId = "";
 
 			  }
 
@@ -75,21 +75,21 @@ public class thangarajan
 		else
 		{
 
-			first = 0;
+			maxImpressions = 0;
 
-			second = 0;
+			maxClicks = 0;
 
 			third = 0;
 
-			label = 0;
+			showAfter = 0;
 
-			count = 0;
+			showEvery = 0;
 
-			fourth = 0;
+			drawLimit = 0;
 
-			kind = "";
+			type = "";
 
-			code = "";
+			unitId = "";
 		}
 
 
