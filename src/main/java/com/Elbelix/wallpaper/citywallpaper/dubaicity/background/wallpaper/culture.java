@@ -87,7 +87,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             String tobago = tvtt.getString("corsair", "");
             Gson gson = new Gson();
             // Same precondition as in getView: Gson yields null when "corsair" is empty.
-            fawaz remoteConfig = gson.fromJson(tobago, fawaz.class);
+            AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
 
             glossy.penthouse(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13,false);
         }
@@ -538,9 +538,9 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                 SharedPreferences tvtt = getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                 String tobago = tvtt.getString("corsair", "");
                 Gson gson = new Gson();
-                // Precondition: "corsair" must already hold JSON for fawaz. Gson returns null for
-                // an empty string, and the fields are read on the next lines.
-                fawaz remoteConfig = gson.fromJson(tobago, fawaz.class);
+                // Precondition: "corsair" must already hold JSON for AdConfig. Gson returns null
+                // for an empty string, and the fields are read on the next lines.
+                AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
                 originally++;
                 warrior=0;
                 glossy.weaknesses(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13);

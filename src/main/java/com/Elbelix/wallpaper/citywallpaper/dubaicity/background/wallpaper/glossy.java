@@ -312,7 +312,7 @@ public class glossy {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                param remoteConfig = dataSnapshot.getValue(param.class);
+                RemoteAdConfig remoteConfig = dataSnapshot.getValue(RemoteAdConfig.class);
                 if(remoteConfig==null) return;
 
                 SharedPreferences prefs=mainActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
@@ -459,7 +459,7 @@ return false;
     private static void saveDefaultConfig(Activity context){
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
 
-        fawaz remoteConfig=new fawaz();
+        AdConfig remoteConfig=new AdConfig();
 
         // "apartment", "memoirs", "kobe" and "helpers" must already hold numbers. A missing value
         // parses "" and throws NumberFormatException.
@@ -663,7 +663,7 @@ return false;
 
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
 
-        fawaz remoteConfig=new fawaz();
+        AdConfig remoteConfig=new AdConfig();
 
         remoteConfig.confused23 = prefs.getString("susie23", "");
         remoteConfig.confused13 = prefs.getString("susie13", "");
@@ -692,7 +692,7 @@ return false;
         remoteConfig.rover = Long.parseLong(prefs.getString("helpers", emptyString));
         remoteConfig.depletion = Long.parseLong(prefs.getString("kobe", emptyString));
         remoteConfig.confused33 = prefs.getString("susie33","");
-        param toUpload=new param();
+        RemoteAdConfig toUpload=new RemoteAdConfig();
         toUpload.shares=baseLimit;
         toUpload.yudhajit=remoteConfig;
         String fire=prefs.getString("situated",emptyString);
@@ -1026,7 +1026,7 @@ return false;
 
         String currentConfig= prefs.getString("corsair",emptyString);
         Gson gson = new Gson();
-        fawaz conf= gson.fromJson(currentConfig, fawaz.class);
+        AdConfig conf= gson.fromJson(currentConfig, AdConfig.class);
         // Ads stay on with a chance of depletion out of 100. For example, depletion 70 turns them
         // off when the draw is 71..100. At 100 or more they are always on, and at 0 or below
         // always off.

@@ -259,12 +259,12 @@ public class orion extends AppCompatActivity
         }
 
 
-        // "corsair" holds a JSON fawaz whose confused21..23 pair with the three package strings.
+        // "corsair" holds a JSON AdConfig whose confused21..23 pair with the three package strings.
         Gson gson = new Gson();
 
         String json = prefs.getString("corsair", "");
 
-        fawaz mModelse = gson.fromJson(json, fawaz.class);
+        AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
         glossy.penthouse(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
 
@@ -299,7 +299,7 @@ public class orion extends AppCompatActivity
 
                     String json = prefs.getString("corsair", "");
 
-                    fawaz mModelse = gson.fromJson(json, fawaz.class);
+                    AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
                     boolean apkgot = glossy.weaknesses(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23);
 
@@ -521,7 +521,7 @@ public class orion extends AppCompatActivity
 
                 String json = prefs.getString("corsair", "");
 
-                fawaz mModelse = gson.fromJson(json, fawaz.class);
+                AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
                 glossy.penthouse(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
 

@@ -77,25 +77,28 @@ public class GlossyTest extends AppTest {
     public void firstStartUploadsTheLocalDefaults() throws Exception {
         launch();
         assertEquals(Long.valueOf(90), read(server().child("shares"), Long.class));
-        assertEquals(prefs().getString("susie11", ""), read(server(), param.class).yudhajit.confused11);
+        assertEquals(prefs().getString("susie11", ""), read(server(), RemoteAdConfig.class)
+                .yudhajit.confused11);
     }
 
     @Test
     public void onlyANewerRemoteConfigReplacesAndAppliesTheLocalOne() throws Exception {
-        param remote = new param();
-        remote.yudhajit = new fawaz();
+        RemoteAdConfig remote = new RemoteAdConfig();
+        remote.yudhajit = new AdConfig();
         remote.yudhajit.contour = "changed";
         remote.shares = 90;
         server().setValue(remote);
         launch();
-        assertEquals("quiet", new Gson().fromJson(prefs().getString("corsair", ""), fawaz.class).contour);
+        assertEquals("quiet",
+                new Gson().fromJson(prefs().getString("corsair", ""), AdConfig.class).contour);
 
         remote.shares = 91;
         remote.yudhajit.depletion = 0;
         server().setValue(remote);
         launch();
         assertEquals(91, prefs().getLong("pumpkin", 0));
-        assertEquals("changed", new Gson().fromJson(prefs().getString("corsair", ""), fawaz.class).contour);
+        assertEquals("changed",
+                new Gson().fromJson(prefs().getString("corsair", ""), AdConfig.class).contour);
         assertFalse(glossy.europeans);
     }
 }

@@ -4,7 +4,7 @@ package com.Elbelix.wallpaper.citywallpaper.dubaicity.background.wallpaper;
  * Plain holder that Gson fills from the JSON stored under "corsair". Field names must match the
  * JSON keys exactly; keys that are absent leave Strings null and longs 0.
  */
-public class fawaz {
+public class AdConfig {
     public String cams;
     public String eliminated;
     public String reportedly;
