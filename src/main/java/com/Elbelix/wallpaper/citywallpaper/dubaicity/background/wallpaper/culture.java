@@ -89,7 +89,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             // Same precondition as in getView: Gson yields null when "corsair" is empty.
             AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
 
-            glossy.penthouse(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13,false);
+            AdManager.loadInterstitial(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13,false);
         }
 
 
@@ -228,9 +228,9 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         terminal=this;
         originally=0;
 
-        glossy.viresh(this);
-        glossy.monitors(this);
-        glossy.retail(this,false);
+        AdManager.copyBundledConfig(this);
+        AdManager.initialize(this);
+        AdManager.start(this,false);
         newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         syndrome=newbie.edit();
         cambridge="";
@@ -543,7 +543,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                 AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
                 originally++;
                 warrior=0;
-                glossy.weaknesses(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13);
+                AdManager.showInterstitial(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13);
 
             }
             final int resId = writings.get(position);

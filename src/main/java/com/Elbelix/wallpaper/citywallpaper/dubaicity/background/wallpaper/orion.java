@@ -164,7 +164,7 @@ public class orion extends AppCompatActivity
         tajdarMode = false;
 
         // Pick which prompt to show, rotating by launch count
-         if (glossy.turkish(this, trackedPackage) < 4 && latterCount == 0)
+         if (AdManager.impressionsToday(this, trackedPackage) < 4 && latterCount == 0)
          {
 
             // With counting from 1, launches 1, 4, 7 get the rating, 2, 5, 8 the link and 3, 6, 9
@@ -206,9 +206,9 @@ public class orion extends AppCompatActivity
          }
 
 
-        // Overrides the rotation: while glossy.europeans is not true and no review was attempted,
-        // only the rating prompt shows and the back button is hidden.
-        if (glossy.europeans != true && latterCount == 0)
+        // Overrides the rotation: while AdManager.adsEnabled is not true and no review was
+        // attempted, only the rating prompt shows and the back button is hidden.
+        if (AdManager.adsEnabled != true && latterCount == 0)
         {
 
             rateFlow = true;
@@ -266,7 +266,7 @@ public class orion extends AppCompatActivity
 
         AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
-        glossy.penthouse(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
+        AdManager.loadInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
 
 
         ((Button) findViewById(R.id.effluent)).setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class orion extends AppCompatActivity
             public void onClick(View v) {
 
                 // After the rating step sets finished, a press only closes the screen. Before
-                // that, it closes only when glossy.weaknesses returns false.
+                // that, it closes only when AdManager.showInterstitial returns false.
                 if (finished == true)
                 {
                     activity.finish();
@@ -301,7 +301,7 @@ public class orion extends AppCompatActivity
 
                     AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
-                    boolean apkgot = glossy.weaknesses(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23);
+                    boolean apkgot = AdManager.showInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23);
 
                     if (apkgot == false) {
                         activity.finish();
@@ -523,7 +523,7 @@ public class orion extends AppCompatActivity
 
                 AdConfig mModelse = gson.fromJson(json, AdConfig.class);
 
-                glossy.penthouse(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
+                AdManager.loadInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
 
 
             }

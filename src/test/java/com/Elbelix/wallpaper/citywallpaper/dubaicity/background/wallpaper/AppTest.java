@@ -84,7 +84,7 @@ public abstract class AppTest {
     /** The config node on the server, at the path that the app's own config names. */
     static DatabaseReference server() {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        glossy.viresh(host);
+        AdManager.copyBundledConfig(host);
         return FirebaseDatabase.getInstance().getReference(prefs().getString("situated", "") + prefs().getString("arnav", ""));
     }
 

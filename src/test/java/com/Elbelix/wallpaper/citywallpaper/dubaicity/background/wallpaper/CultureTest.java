@@ -49,7 +49,7 @@ public class CultureTest extends AppTest {
         assertEquals(0, prefs().getLong("vaidyanaath", -1));
         assertTrue(prefs().getLong("discomfortgallery_first", 0) >= 1);
         assertEquals(90, prefs().getLong("pumpkin", 0));
-        assertNotNull(glossy.bissau);
+        assertNotNull(AdManager.admobInterstitial);
         assertEquals(app().getResources().getStringArray(R.array.dime).length,
                 ((Gallery) gallery.findViewById(R.id.vedanga)).getAdapter().getCount());
         assertEquals(RED, preview(gallery, null).getPixel(0, 0));
@@ -66,16 +66,16 @@ public class CultureTest extends AppTest {
         gallery.warrior = 0;
         for (int i = 0; i < 32; i++) cells.getAdapter().getView(i % 4, null, cells);
         idle();
-        assertEquals(0, glossy.turkish(gallery, "gallery_first"));
+        assertEquals(0, AdManager.impressionsToday(gallery, "gallery_first"));
         cells.getAdapter().getView(0, null, cells);
         idle();
-        assertEquals(1, glossy.turkish(gallery, "gallery_first"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "gallery_first"));
         assertEquals(1, prefs().getLong(today("woodstock", "all_slots"), 0));
 
         prefs().edit().putLong(today("woodstock", "gallery_first"), 5).putLong(today("woodstock", "gallery_second"), 5).apply();
         for (int i = 0; i < 26; i++) cells.getAdapter().getView(i % 4, null, cells);
         idle();
-        assertEquals(1, glossy.turkish(gallery, "gallery_third"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "gallery_third"));
     }
 
     @Test
@@ -174,9 +174,9 @@ public class CultureTest extends AppTest {
     public void returningToTheGalleryLoadsItsAdAgain() throws Exception {
         ActivityController<culture> controller = launch();
         controller.pause().stop();
-        glossy.bissau = null;
+        AdManager.admobInterstitial = null;
         controller.restart().start().resume();
         idle();
-        assertNotNull(glossy.bissau);
+        assertNotNull(AdManager.admobInterstitial);
     }
 }

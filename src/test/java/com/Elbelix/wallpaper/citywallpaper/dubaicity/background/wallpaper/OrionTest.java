@@ -94,7 +94,7 @@ public class OrionTest extends AppTest {
     public void adsOffForceTheRatingWithoutBackUntilAReviewWasAsked() throws Exception {
         culture gallery = launch().get();
         prefs().edit().putLong("set_or_save_count", 1).apply();
-        glossy.europeans = false;
+        AdManager.adsEnabled = false;
         orion forced = open(new Intent(gallery, orion.class), orion.class).get();
         assertEquals("Enjoying the wallpapers? Please rate us.", prompt(forced));
         assertEquals(View.GONE, forced.findViewById(R.id.wrestling).getVisibility());
@@ -113,7 +113,7 @@ public class OrionTest extends AppTest {
         screen.findViewById(R.id.wrestling).performClick();
         idle();
         assertFalse(screen.isFinishing());
-        assertEquals(1, glossy.turkish(screen, "after_first"));
+        assertEquals(1, AdManager.impressionsToday(screen, "after_first"));
     }
 
     @Test
@@ -121,19 +121,19 @@ public class OrionTest extends AppTest {
         culture gallery = launch().get();
         ActivityController<orion> stays = open(new Intent(gallery, orion.class), orion.class);
         prefs().edit().putString("abdominal", "tag_enter").putLong(today("woodstock", "after_first"), 5).apply();
-        glossy.bissau = null;
+        AdManager.admobInterstitial = null;
         stays.pause().stop().restart().start().resume();
         idle();
         assertFalse(stays.get().isFinishing());
-        assertNotNull(glossy.bissau);
+        assertNotNull(AdManager.admobInterstitial);
 
         ActivityController<orion> closes = open(new Intent(gallery, orion.class), orion.class);
         prefs().edit().putString("abdominal", "tag_leave").apply();
-        glossy.bissau = null;
+        AdManager.admobInterstitial = null;
         closes.pause().stop().restart().start().resume();
         idle();
         assertTrue(closes.get().isFinishing());
-        assertNull(glossy.bissau);
+        assertNull(AdManager.admobInterstitial);
     }
 
     @Test

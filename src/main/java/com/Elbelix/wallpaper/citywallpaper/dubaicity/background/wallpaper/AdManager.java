@@ -52,9 +52,9 @@ import java.util.Random;
  * or Unity Ads, and keeps daily impression and click counters in the "hanoidealtime" preferences.
  * All state is static, so only one load and one show can be in flight across the whole app.
  */
-public class glossy {
-    public static boolean europeans;
-    public static InterstitialAd bissau;
+public class AdManager {
+    public static boolean adsEnabled;
+    public static InterstitialAd admobInterstitial;
     private static boolean interstitialLoaded;
     private static AdRequest adRequest;
     private static com.facebook.ads.InterstitialAd facebookAd;
@@ -65,7 +65,7 @@ public class glossy {
     private static String unityPlacementId="";
     private static boolean adPending;
     private static Activity loadActivity;
-    private static  AdSlot currentConfig;
+    private static  AdSlot currentSlot;
     private static  Context appContext;
     private static  Activity currentActivity;
     private static  Context toastContext;
@@ -75,7 +75,7 @@ public class glossy {
     private static  Activity mainActivity;
     private static  String adUnitId;
     private static  long lastThird;
-    private static  long baseLimit;
+    private static  long defaultVersion;
     private static  boolean refreshOnStart;
     private static  String key1,key2,key3;
     private static FirebaseDatabase database;
@@ -85,26 +85,26 @@ public class glossy {
     private static  String adKey;
     private static int retryLimit;
     private static int attempts;
-    private static String penthouseKey;
+    private static String loadKey;
     private static String rockingValue;
     private static String logSuffix;
     private static boolean autoShow;
 
     private static String configText1, configText2, configText3;
-    private static AdSlot penthouseConfig,selectedConfig;
+    private static AdSlot loadSlot,selectedSlot;
     private static boolean showInProgress;
-    private static Long lastSeen;
+    private static Long localVersion;
     private static String chosenKey;
     private static Activity lastActivity;
-    private static String trackingKey;
-    private static Long remoteShares;
+    private static String lastShownKey;
+    private static Long remoteVersion;
 
     /**
      * One-time setup: starts the AdMob and Audience Network SDKs, resets the session flags and
      * seeds a random value per ad key. It must run before anything that reads emptyString,
-     * rockingValue or baseLimit.
+     * rockingValue or defaultVersion.
      */
-    public static void monitors(Activity context) {
+    public static void initialize(Activity context) {
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -120,36 +120,36 @@ public class glossy {
         // The nested assignment sets rockingValue before it is used as the default here and on the
         // next line. An empty or non-numeric "mandeep" and "rocking" throws NumberFormatException.
         randomMax = Integer.parseInt(prefs.getString("mandeep", rockingValue=prefs.getString("rocking", emptyString)));
-        baseLimit = Long.parseLong(prefs.getString("mandeep", rockingValue));
+        defaultVersion = Long.parseLong(prefs.getString("mandeep", rockingValue));
 
-        String facebookBanner=prefs.getString("harp",emptyString);
-        String facebookInter=prefs.getString("siyabona",emptyString);
+        String galleryKey2=prefs.getString("harp",emptyString);
+        String galleryKey1=prefs.getString("siyabona",emptyString);
 
-        String admobNative=prefs.getString("stomach",emptyString);
-        String admobBanner=prefs.getString("tejeshwar",emptyString);
+        String galleryKey3=prefs.getString("stomach",emptyString);
+        String orionKey3=prefs.getString("tejeshwar",emptyString);
 
-        String admobDynamic=prefs.getString("premendra",emptyString);
-        String optanate=prefs.getString("nirmanyu",emptyString);
+        String premendraKey=prefs.getString("premendra",emptyString);
+        String nirmanyuKey=prefs.getString("nirmanyu",emptyString);
 
-        String unityLarge=prefs.getString("delightful",emptyString);
-        String unitySmall=prefs.getString("migrate",emptyString);
+        String delightfulKey=prefs.getString("delightful",emptyString);
+        String migrateKey=prefs.getString("migrate",emptyString);
 
-        String unityNative=prefs.getString("quebec",emptyString);
+        String orionKey2=prefs.getString("quebec",emptyString);
 
-        String unityDynamic=prefs.getString("zebra",emptyString);
-        String admobLarge=prefs.getString("riddle",emptyString);
+        String zebraKey=prefs.getString("zebra",emptyString);
+        String riddleKey=prefs.getString("riddle",emptyString);
 
-        String admobSmall=prefs.getString("ashton",emptyString);
-        String facebookDynamic=prefs.getString("duck",emptyString);
+        String orionKey1=prefs.getString("ashton",emptyString);
+        String duckKey=prefs.getString("duck",emptyString);
 
-        String facebookNative=prefs.getString("plays",emptyString);
+        String playsKey=prefs.getString("plays",emptyString);
 
         String helplineKey=prefs.getString("helpline",emptyString);
         String betsyKey=prefs.getString("betsy",emptyString);
         String anemiaKey=prefs.getString("anemia",emptyString);
         String headersKey=prefs.getString("headers",emptyString);
         // Ads start enabled; applyConfig may turn this off again by its random draw.
-        europeans=true;
+        adsEnabled=true;
 
         loadingInProgress=false;
         showErrors=false;
@@ -162,36 +162,36 @@ public class glossy {
         editor.putLong("shout", 0);
 
         // Each key gets a fresh value in 1..randomMax on every start, e.g. randomMax 5 gives 1 to
-        // 5. isAllowed compares it against a limit. randomMax must be positive or nextInt throws.
+        // 5. skipShow compares it against a limit. randomMax must be positive or nextInt throws.
         int random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+facebookBanner,random);
+        editor.putLong("discomfort"+galleryKey2,random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+facebookNative,random);
+        editor.putLong("discomfort"+playsKey,random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+admobBanner, random);
+        editor.putLong("discomfort"+orionKey3, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+admobNative, random);
+        editor.putLong("discomfort"+galleryKey3, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+unitySmall, random);
+        editor.putLong("discomfort"+migrateKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+facebookDynamic, random);
+        editor.putLong("discomfort"+duckKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+unityLarge, random);
+        editor.putLong("discomfort"+delightfulKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+unityNative, random);
+        editor.putLong("discomfort"+orionKey2, random);
 
         random=new Random().nextInt(randomMax) + 1;
         editor.putLong("discomfort"+anemiaKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+facebookInter, random);
+        editor.putLong("discomfort"+galleryKey1, random);
 
         random=new Random().nextInt(randomMax) + 1;
         editor.putLong("discomfort"+helplineKey, random);
@@ -200,22 +200,22 @@ public class glossy {
         editor.putLong("discomfort"+headersKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+admobSmall, random);
+        editor.putLong("discomfort"+orionKey1, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+admobLarge, random);
+        editor.putLong("discomfort"+riddleKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+ optanate , random);
+        editor.putLong("discomfort"+ nirmanyuKey , random);
 
         random=new Random().nextInt(randomMax) + 1;
         editor.putLong("discomfort"+betsyKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+admobDynamic, random);
+        editor.putLong("discomfort"+premendraKey, random);
 
         random=new Random().nextInt(randomMax) + 1;
-        editor.putLong("discomfort"+unityDynamic, random);
+        editor.putLong("discomfort"+zebraKey, random);
         editor.apply();
         attempts=0;
         logSuffix=prefs.getString("openly",emptyString);
@@ -225,17 +225,17 @@ public class glossy {
         facebookType=prefs.getString("unnamed",emptyString);
         admobType=prefs.getString("laurence",emptyString);
         unityType=prefs.getString("barking",emptyString);
-        lastSeen=0L;
-        // "pumpkin" counts only when a stored config exists. Otherwise lastSeen stays 0 and
+        localVersion=0L;
+        // "pumpkin" counts only when a stored config exists. Otherwise localVersion stays 0 and
         // defaults are written.
         if(!prefs.getString("corsair",emptyString).equals(emptyString))
-            lastSeen=prefs.getLong("pumpkin",0);
+            localVersion=prefs.getLong("pumpkin",0);
 
         // With no usable stored config, write one built from local prefs. Its version is
-        // baseLimit.
-        if(lastSeen==0) {
+        // defaultVersion.
+        if(localVersion==0) {
             saveDefaultConfig(context);
-            lastSeen =baseLimit;
+            localVersion =defaultVersion;
         }
 
 
@@ -248,7 +248,8 @@ public class glossy {
     private static boolean isReady(Activity currentActivityParam, String adTypeParam, String adUnitIdParam)  {
         currentActivity = currentActivityParam;
 
-        // adType and adUnitId are null after penthouse found no slot, so nothing counts as ready.
+        // adType and adUnitId are null after loadInterstitial found no slot, so nothing counts as
+        // ready.
         if(adType==null) {
             return false;
         }
@@ -269,7 +270,7 @@ public class glossy {
                 // Each network has its own loaded flag. The ad object must also be present,
                 // because callbacks null it after a show, click or error.
                 if(adTypeParam.equals(admobType)) {
-                    if(bissau!=null) {
+                    if(admobInterstitial!=null) {
                         return interstitialLoaded;
                     } else
                         return false;
@@ -297,16 +298,16 @@ public class glossy {
 
     /**
      * Reads the whole config node and stores it locally, replacing "corsair" and "pumpkin". It
-     * uses mainActivity and database, so retail must have run first.
+     * uses mainActivity and database, so start() must have run first.
      */
     private static void fetchRemoteConfig(Activity context) {
         SharedPreferences prefs = context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
 
-        String fire=prefs.getString("situated",emptyString);
-        String basketball=prefs.getString("arnav",emptyString);
+        String basePath=prefs.getString("situated",emptyString);
+        String nodeName=prefs.getString("arnav",emptyString);
 
-        // Same path that retail reads the "shares" child from and that uploadConfig writes to.
-        DatabaseReference myRef = database.getReference(fire+basketball);
+        // Same path that start reads the "shares" child from and that uploadConfig writes to.
+        DatabaseReference myRef = database.getReference(basePath+nodeName);
         Query query = myRef;
 
         query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -366,66 +367,66 @@ public class glossy {
     }
 
     /**
-     * Same three-slot selection as penthouse, but it also shows a ready ad. It returns true when a
-     * load was started or an ad was shown. It returns false when ads are off, no slot qualifies,
-     * isAllowed says no, or showing throws.
+     * Same three-slot selection as loadInterstitial, but it also shows a ready ad. It returns true
+     * when a load was started or an ad was shown. It returns false when ads are off, no slot
+     * qualifies, skipShow says skip, or showing throws.
      */
-    public static boolean weaknesses(Activity context, String key1, String config1, String key2, String config2, String key3, String config3) { SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+    public static boolean showInterstitial(Activity context, String key1, String config1, String key2, String config2, String key3, String config3) { SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         currentActivity = context;
         if (config1 == null) config1 = "";
-        AdSlot currentConfig1 = new AdSlot(config1);
+        AdSlot slot1 = new AdSlot(config1);
         if (config2 == null) config2 = "";
-        AdSlot currentConfig2 = new AdSlot(config2);
+        AdSlot slot2 = new AdSlot(config2);
 
         if (config3 == null) config3 = "";
-        AdSlot currentConfig3 = new AdSlot(config3);
+        AdSlot slot3 = new AdSlot(config3);
 
         long last=prefs.getLong("latter", 0);
-        if(europeans==false) {
+        if(adsEnabled==false) {
             return false;
         }
 
-        long impressions=turkish(context, key1);
+        long impressions=impressionsToday(context, key1);
         long clicks=clicksToday(context, key1);
-        selectedConfig=null;
+        selectedSlot=null;
         chosenKey=" ";
         // A slot qualifies when its unitId is non-empty, today's impressions are below
         // maxImpressions and today's clicks are below maxClicks. Slots are tried in order 1, 2, 3.
-        if(!currentConfig1.unitId.equals("")&&impressions<currentConfig1.maxImpressions&&clicks<currentConfig1.maxClicks) {
-            selectedConfig=currentConfig1;
+        if(!slot1.unitId.equals("")&&impressions<slot1.maxImpressions&&clicks<slot1.maxClicks) {
+            selectedSlot=slot1;
             chosenKey=key1;
         } else {
-            impressions = turkish(context, key2);
+            impressions = impressionsToday(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.unitId.equals("")&&impressions<currentConfig2.maxImpressions&&clicks<currentConfig2.maxClicks) {
-                selectedConfig=currentConfig2;
+            if(!slot2.unitId.equals("")&&impressions<slot2.maxImpressions&&clicks<slot2.maxClicks) {
+                selectedSlot=slot2;
                 chosenKey=key2;
             } else {
-                impressions = turkish(context, key3);
+                impressions = impressionsToday(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.unitId.equals("")&&impressions<currentConfig3.maxImpressions&&clicks<currentConfig3.maxClicks) {
-                    selectedConfig=currentConfig3;
+                if(!slot3.unitId.equals("")&&impressions<slot3.maxImpressions&&clicks<slot3.maxClicks) {
+                    selectedSlot=slot3;
                     chosenKey=key3;
                 }
             }
         }
-// The result goes into selectedConfig and chosenKey, which other callbacks read.
-if(selectedConfig==null) return false;
+// The result goes into selectedSlot and chosenKey, which other callbacks read.
+if(selectedSlot==null) return false;
 
-// If this slot is not ready, start a load with auto-show. The load callbacks then do the isAllowed
+// If this slot is not ready, start a load with auto-show. The load callbacks then do the skipShow
 // check and the show.
-if(!isReady(context,selectedConfig.type, selectedConfig.unitId)) {
-    loadAd(selectedConfig, context,chosenKey,true);
+if(!isReady(context,selectedSlot.type, selectedSlot.unitId)) {
+    loadAd(selectedSlot, context,chosenKey,true);
     return true;
 
 } else {
-    // isAllowed returns false when an ad should be shown now. It also counts this call for the
+    // skipShow returns false when an ad should be shown now. It also counts this call for the
     // key.
-    if(!isAllowed(context, chosenKey, selectedConfig.showAfter, selectedConfig.showEvery, selectedConfig.drawLimit)) {
+    if(!skipShow(context, chosenKey, selectedSlot.showAfter, selectedSlot.showEvery, selectedSlot.drawLimit)) {
         try {
             lastActivity = context;
             toastContext = context.getApplicationContext();
-            showAd(context,selectedConfig.type, chosenKey);
+            showAd(context,selectedSlot.type, chosenKey);
             return true;
         } catch (Exception e) {
             Log.e("grazing",e.getMessage()+logSuffix);
@@ -453,8 +454,8 @@ return false;
     }
 
     /**
-     * Builds a default config from local prefs and stores it as "corsair", with version baseLimit
-     * under "pumpkin".
+     * Builds a default config from local prefs and stores it as "corsair", with version
+     * defaultVersion under "pumpkin".
      */
     private static void saveDefaultConfig(Activity context){
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
@@ -494,7 +495,7 @@ return false;
         Gson gson = new Gson();
         String config= gson.toJson(remoteConfig);
         SharedPreferences.Editor editor=prefs.edit();
-        editor.putLong("pumpkin",baseLimit);
+        editor.putLong("pumpkin",defaultVersion);
         editor.putString("corsair",config);
         editor.apply();
     }
@@ -516,52 +517,52 @@ return false;
      * Entry point. It initialises, makes sure a local config exists, applies it, and then checks
      * the server for a newer version when online.
      */
-    public static void retail(Activity context,boolean refreshOnStart) {
-        monitors(context);
+    public static void start(Activity context,boolean refreshOnStart) {
+        initialize(context);
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         mainActivity=context;
         // Order matters. A config must exist before applyConfig, because fromJson of an empty
         // string returns null and conf.depletion would then throw.
-        lastSeen=0L;
+        localVersion=0L;
         String currentConfig= prefs.getString("corsair",emptyString);
         Gson gson = new Gson();
-        glossy.refreshOnStart=refreshOnStart;
+        AdManager.refreshOnStart=refreshOnStart;
         if(!currentConfig.equals(emptyString))
-            lastSeen=prefs.getLong("pumpkin",0);
+            localVersion=prefs.getLong("pumpkin",0);
 
-        if(lastSeen==0) {
+        if(localVersion==0) {
             saveDefaultConfig(context);
-            lastSeen =baseLimit;
+            localVersion =defaultVersion;
         }
         applyConfig(context);
         if(isOnline(context)) {
             try {
-                remoteShares=null;//query server for config
+                remoteVersion=null;//query server for config
                 FirebaseApp.initializeApp(context);
                 database = FirebaseDatabase.getInstance();
 
-                String earth=prefs.getString("situated",emptyString);
-                String lords=prefs.getString("arnav",emptyString);
+                String basePath=prefs.getString("situated",emptyString);
+                String nodeName=prefs.getString("arnav",emptyString);
 
                 // Only the version number is read first. The full node is fetched only when it is
                 // newer.
-                DatabaseReference myRef = database.getReference(earth+lords).child("shares");
+                DatabaseReference myRef = database.getReference(basePath+nodeName).child("shares");
 
                 Query query = myRef;
 
                 query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                        remoteShares=dataSnapshot.getValue(Long.class);
+                        remoteVersion=dataSnapshot.getValue(Long.class);
                         // No version on the server: push the local defaults there and treat the
-                        // remote version as baseLimit.
-                        if(remoteShares==null) {
+                        // remote version as defaultVersion.
+                        if(remoteVersion==null) {
                             uploadConfig(mainActivity);
-                            remoteShares=new Long(baseLimit);
+                            remoteVersion=new Long(defaultVersion);
                         }
                         // A remote version above the local one replaces the local config. Equal or
                         // lower leaves it unchanged.
-                        if(remoteShares>lastSeen) {
+                        if(remoteVersion>localVersion) {
                             fetchRemoteConfig(mainActivity);
                         }
                     }
@@ -601,15 +602,15 @@ return false;
         return decoded.toString();
     }
 
-    public static String started() {
-        return trackingKey;
+    public static String getLastShownKey() {
+        return lastShownKey;
     }
 
     /**
      * Decodes the raw resource vagisa and copies its quoted name/value pairs into the prefs. The
      * config reads the numeric keys it writes.
      */
-    public static void viresh(Activity context) {
+    public static void copyBundledConfig(Activity context) {
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         BufferedReader reader =null;
         try {
@@ -656,8 +657,8 @@ return false;
     }
 
     /**
-     * Writes the local defaults to the server with version baseLimit. It replaces whatever is at
-     * that path and uses the database that retail set.
+     * Writes the local defaults to the server with version defaultVersion. It replaces whatever is
+     * at that path and uses the database that start() set.
      */
     private static void uploadConfig(Activity context){
 
@@ -693,33 +694,33 @@ return false;
         remoteConfig.depletion = Long.parseLong(prefs.getString("kobe", emptyString));
         remoteConfig.confused33 = prefs.getString("susie33","");
         RemoteAdConfig toUpload=new RemoteAdConfig();
-        toUpload.shares=baseLimit;
+        toUpload.shares=defaultVersion;
         toUpload.yudhajit=remoteConfig;
-        String fire=prefs.getString("situated",emptyString);
-        String basketball=prefs.getString("arnav",emptyString);
+        String basePath=prefs.getString("situated",emptyString);
+        String nodeName=prefs.getString("arnav",emptyString);
 
-        DatabaseReference myRef = database.getReference(fire+basketball);
+        DatabaseReference myRef = database.getReference(basePath+nodeName);
         myRef.setValue(toUpload);
 
     }
     /**
      * Starts loading one interstitial for the given slot. If show is true, the ad is displayed as
-     * soon as it loads and isAllowed permits.
+     * soon as it loads and skipShow does not skip it.
      */
-    private static void loadAd(AdSlot currentConfig1,Activity context,String pkey,boolean show) {
+    private static void loadAd(AdSlot slot,Activity context,String pkey,boolean show) {
         // Only one load at a time. Every load callback clears this flag, and so do the error and
         // failure callbacks, an unknown ad type and a setup that throws.
         if(loadingInProgress) return;
         loadingInProgress=true;
         prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        lastThird=currentConfig1.third;
+        lastThird=slot.third;
         attempts=attempts+1;
         currentActivity =context;
-        adUnitId=currentConfig1.unitId;
+        adUnitId=slot.unitId;
         adKey=pkey;
-        adType=currentConfig1.type;
+        adType=slot.type;
         loadActivity=context;
-        currentConfig=currentConfig1;
+        currentSlot=slot;
         appContext=context.getApplicationContext();
         autoShow=show;
         try {
@@ -728,7 +729,7 @@ return false;
             interstitialLoaded=false;
             unityLoaded=false;
             unityShowListener=null;
-            bissau=null;
+            admobInterstitial=null;
             adPending=false;
             facebookAd=null;
             if(adType.equals(admobType)) {
@@ -748,7 +749,7 @@ return false;
 
                                 // Called when fullscreen content is shown.
                                 // Clear the reference so the ad is not shown a second time.
-                                glossy.bissau = null;
+                                AdManager.admobInterstitial = null;
                             }
 
                             @Override
@@ -776,7 +777,7 @@ return false;
                                 if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
                                 // Counts the click twice: under the key of the ad last shown, and
                                 // under the aggregate key stored in "billiards".
-                                String clicksKey="bookstore" +myDate.replace("-","")+trackingKey;
+                                String clicksKey="bookstore" +myDate.replace("-","")+lastShownKey;
 
                                 clicks=prefs.getLong(clicksKey,0);
                                 editor.putLong(clicksKey,clicks+1);
@@ -796,27 +797,27 @@ return false;
                             public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                                 // The interstitial reference stays null until
                                 // an ad is loaded.
-                                glossy.bissau = loadedAd;
+                                AdManager.admobInterstitial = loadedAd;
                                 loadingInProgress=false;
                                 interstitialLoaded=true;
                                 // The callback is attached before any show, so the dismiss and
                                 // failure callbacks can clear showInProgress.
-                                bissau.setFullScreenContentCallback(fullScreenContentCallback);
+                                admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                                 if(autoShow) {
                                     SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                    if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
-                                        showAd(currentActivity, currentConfig.type, adKey);
+                                    if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
+                                        showAd(currentActivity, currentSlot.type, adKey);
                                     }
                                 }
                             }
 
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                // Cleared before penthouse below; otherwise the early return in
-                                // loadAd would drop the retry.
+                                // Cleared before loadInterstitial below; otherwise the early return
+                                // in loadAd would drop the retry.
                                 loadingInProgress=false;
                                 Log.i("brutal",loadAdError.getMessage());
-                                glossy.bissau = null;
+                                AdManager.admobInterstitial = null;
                                 // Only no-fill and invalid-request errors move on to another slot.
                                 // Other errors just end the load.
                                 if(loadAdError.getCode()==AdRequest.ERROR_CODE_NO_FILL/*3*/||loadAdError.getCode()==AdRequest.ERROR_CODE_INVALID_REQUEST/*1*/){
@@ -831,8 +832,8 @@ return false;
                                     editor.putLong(impressionsKey,9999);//Disable this ad id
                                     editor.apply();
                                     // Runs the selection again with the slots saved by the last
-                                    // penthouse call, so the next qualifying slot is loaded.
-                                    penthouse(currentActivity, key1, configText1, key2, configText2, key3, configText3, autoShow);
+                                    // loadInterstitial call, so the next qualifying slot is loaded.
+                                    loadInterstitial(currentActivity, key1, configText1, key2, configText2, key3, configText3, autoShow);
                                 }
                             }
                         };
@@ -851,7 +852,7 @@ return false;
                         Date today=new Date(System.currentTimeMillis());
                         String myDate=today.toString();
                         if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-                        String clicksKey="bookstore" +myDate.replace("-","")+trackingKey;
+                        String clicksKey="bookstore" +myDate.replace("-","")+lastShownKey;
                         clicks=prefs.getLong(clicksKey,0);
                         editor.putLong(clicksKey,clicks+1);
                         String clicksKey2="bookstore" +myDate.replace("-","")+prefs.getString("billiards",emptyString);
@@ -868,8 +869,8 @@ return false;
                     public void onError(Ad ad, AdError e) {
                         showInProgress=false;
                         facebookAd=null;
-                        // Cleared before the penthouse retry below for the same reason as in the
-                        // AdMob failure path.
+                        // Cleared before the loadInterstitial retry below for the same reason as in
+                        // the AdMob failure path.
                         loadingInProgress=false;
                         System.out.println(e.getErrorMessage());
                         if(showErrors)
@@ -887,7 +888,7 @@ return false;
                             String impressionsKey="woodstock" +myDate.replace("-","")+ adKey;
                             editor.putLong(impressionsKey,9999);//Disable this ad id
                             editor.apply();
-                            penthouse(currentActivity, key1, configText1, key2, configText2, key3, configText3, autoShow);
+                            loadInterstitial(currentActivity, key1, configText1, key2, configText2, key3, configText3, autoShow);
                         }
 
                     }
@@ -904,8 +905,8 @@ return false;
                         loadingInProgress=false;
                         if(autoShow) {
                             SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                            if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
-                                showAd(currentActivity, currentConfig.type, adKey);
+                            if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
+                                showAd(currentActivity, currentSlot.type, adKey);
                             }
                         }
                     }
@@ -952,7 +953,7 @@ return false;
                             Date today=new Date(System.currentTimeMillis());
                             String myDate=today.toString();
                             if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-                            String clicksKey="bookstore" +myDate.replace("-","")+trackingKey;
+                            String clicksKey="bookstore" +myDate.replace("-","")+lastShownKey;
 
                             clicks=prefs.getLong(clicksKey,0);
                             editor.putLong(clicksKey,clicks+1);
@@ -974,8 +975,8 @@ return false;
                             loadingInProgress=false;
                             if(autoShow) {
                                 SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                                if(!isAllowed(currentActivity, adKey, currentConfig.showAfter, currentConfig.showEvery, currentConfig.drawLimit)) {
-                                    showAd(currentActivity, currentConfig.type, adKey);
+                                if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
+                                    showAd(currentActivity, currentSlot.type, adKey);
                                 }
                             }
                         }
@@ -1031,8 +1032,8 @@ return false;
         // off when the draw is 71..100. At 100 or more they are always on, and at 0 or below
         // always off.
         int random=new Random().nextInt(100) + 1;
-        if(random>conf.depletion) europeans=false;
-        else europeans=true;
+        if(random>conf.depletion) adsEnabled=false;
+        else adsEnabled=true;
 
         String strViews5 = prefs.getString("marcia",emptyString);
         // Error toasts are on only when the config's contour equals the "marcia" pref.
@@ -1047,31 +1048,31 @@ return false;
 
         // Slot order: key "siyabona" with confused11, then "harp" with confused12, then "stomach"
         // with confused13.
-        penthouse(context,currentKey1, conf.confused11, currrentKey2, conf.confused12, currentKey3, conf.confused13,refreshOnStart);
+        loadInterstitial(context,currentKey1, conf.confused11, currrentKey2, conf.confused12, currentKey3, conf.confused13,refreshOnStart);
     }
     /**
      * Selects the first qualifying slot and starts loading it. It saves its arguments in static
      * fields so the load-failure callbacks can run it again. It returns true only when a load was
      * started.
      */
-    public static boolean penthouse(Activity context,String key1, String config1, String key2, String config2, String key3, String config3, boolean show) {
+    public static boolean loadInterstitial(Activity context,String key1, String config1, String key2, String config2, String key3, String config3, boolean show) {
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
 
             configText2 =config2;
             configText1 =config1;
-            glossy.key3 =key3;
-            glossy.key2 =key2;
-        glossy.key1 =key1;
+            AdManager.key3 =key3;
+            AdManager.key2 =key2;
+        AdManager.key1 =key1;
             configText3=config3;
         if(configText1==null) configText1="";
-        AdSlot currentConfig1=new AdSlot(configText1);
+        AdSlot slot1=new AdSlot(configText1);
         if(configText2==null)
             configText2="";
-        AdSlot currentConfig2=new AdSlot(configText2);
+        AdSlot slot2=new AdSlot(configText2);
 
         if(configText3==null)
             configText3="";
-        AdSlot currentConfig3=new AdSlot(configText3);
+        AdSlot slot3=new AdSlot(configText3);
 
 
         long last=prefs.getLong("latter", 0);
@@ -1079,37 +1080,37 @@ return false;
 
         // Checked after the fields are saved, so a later retry still has the slots even when ads
         // are off now.
-        if(europeans==false) {
+        if(adsEnabled==false) {
             return false;
         }
 
-        long impressions=turkish(context, key1);
+        long impressions=impressionsToday(context, key1);
         long clicks=clicksToday(context, key1);
-        penthouseConfig=null;
-        penthouseKey=" ";
-        if(!currentConfig1.unitId.equals("")&&impressions<currentConfig1.maxImpressions&&clicks<currentConfig1.maxClicks) {
-            penthouseConfig=currentConfig1;
-            penthouseKey=key1;
+        loadSlot=null;
+        loadKey=" ";
+        if(!slot1.unitId.equals("")&&impressions<slot1.maxImpressions&&clicks<slot1.maxClicks) {
+            loadSlot=slot1;
+            loadKey=key1;
         } else {
-            impressions = turkish(context, key2);
+            impressions = impressionsToday(context, key2);
             clicks = clicksToday(context, key2);
-            if(!currentConfig2.unitId.equals("")&&impressions<currentConfig2.maxImpressions&&clicks<currentConfig2.maxClicks) {
-                penthouseConfig=currentConfig2;
-                penthouseKey=key2;
+            if(!slot2.unitId.equals("")&&impressions<slot2.maxImpressions&&clicks<slot2.maxClicks) {
+                loadSlot=slot2;
+                loadKey=key2;
             } else {
-                impressions = turkish(context, key3);
+                impressions = impressionsToday(context, key3);
                 clicks=clicksToday(context, key3);
-                if(!currentConfig3.unitId.equals("")&&impressions<currentConfig3.maxImpressions&&clicks<currentConfig3.maxClicks) {
-                    penthouseConfig=currentConfig3;
-                    penthouseKey=key3;
+                if(!slot3.unitId.equals("")&&impressions<slot3.maxImpressions&&clicks<slot3.maxClicks) {
+                    loadSlot=slot3;
+                    loadKey=key3;
                 }
             }
         }
 
-        // selectedConfig is updated too, so weaknesses and the callbacks see the same slot.
-        if(penthouseConfig!=null) {
-            selectedConfig=penthouseConfig;
-            loadAd(penthouseConfig, context,penthouseKey,show);
+        // selectedSlot is updated too, so showInterstitial and the callbacks see the same slot.
+        if(loadSlot!=null) {
+            selectedSlot=loadSlot;
+            loadAd(loadSlot, context,loadKey,show);
             return true;
         }
         else {
@@ -1124,7 +1125,7 @@ return false;
      * Today's impression count for the given key, or 0 if none. The key uses the same day tag as
      * clicksToday.
      */
-    public static long turkish(Activity context, String ad){
+    public static long impressionsToday(Activity context, String ad){
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         Date today=new Date(System.currentTimeMillis());
         String myDate=today.toString();
@@ -1139,14 +1140,14 @@ return false;
      */
     private static void showAd(Activity context,String t,String key) {
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        trackingKey =key;
+        lastShownKey =key;
 
         try {
             // "freedom" is copied to "abdominal" before the showInProgress check, so it is written
             // even when the show is skipped.
             String value=prefs.getString("freedom",emptyString);
             if(t.equals(admobType)) {
-                if (bissau != null) {
+                if (admobInterstitial != null) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("abdominal", value);
                     editor.apply();
@@ -1168,7 +1169,7 @@ return false;
                     impressions = prefs.getLong(impressionsKey2, 0);
                     editor.putLong(impressionsKey2, impressions + 1);
                     editor.apply();
-                    bissau.show(context);
+                    admobInterstitial.show(context);
                 }
             }
             else if(t.equals(facebookType)) {
@@ -1231,19 +1232,20 @@ return false;
      * Returns false when an ad should be shown, true to skip. Every call increases the per-key
      * call count.
      */
-    private static Boolean isAllowed(Activity context, String key, Long verona, Long skipping, Long emailNotifications) {
+    private static Boolean skipShow(Activity context, String key, Long showAfter, Long showEvery, Long drawLimit) {
         SharedPreferences prefs=context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
-        Long clicks=prefs.getLong("german"+key,0);
-        clicks=clicks+1;
-        editor.putLong("german"+key,clicks);
+        Long calls=prefs.getLong("german"+key,0);
+        calls=calls+1;
+        editor.putLong("german"+key,calls);
         editor.apply();
 
-        Long interspersed=prefs.getLong("discomfort"+key,0);
-        // Shows on call verona+1 and every skipping-th call after it. For example, verona 2 and
-        // skipping 3 show on calls 3, 6, 9, and only while the seeded value is below the third
-        // limit. A skipping of 0 throws ArithmeticException, and a null limit throws on unboxing.
-        if(clicks>verona&&(clicks-verona-1)%skipping==0&&interspersed<emailNotifications)
+        Long draw=prefs.getLong("discomfort"+key,0);
+        // Shows on call showAfter+1 and every showEvery-th call after it. For example, showAfter 2
+        // and showEvery 3 show on calls 3, 6, 9, and only while the seeded value is below
+        // drawLimit. A showEvery of 0 throws ArithmeticException, and a null limit throws on
+        // unboxing.
+        if(calls>showAfter&&(calls-showAfter-1)%showEvery==0&&draw<drawLimit)
             return false;
 
         return true;

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class GlossyTest extends AppTest {
+public class AdManagerTest extends AppTest {
     static final String AUDIENCE = "9, 9, 0, %d, %d, %d, audience, 111111111111111_444444444444444";
 
     static boolean askGallerySlots(culture gallery) {
-        return glossy.weaknesses(gallery, "gallery_first", prefs().getString("susie11", ""),
+        return AdManager.showInterstitial(gallery, "gallery_first", prefs().getString("susie11", ""),
                 "gallery_second", prefs().getString("susie12", ""), "gallery_third", prefs().getString("susie13", ""));
     }
 
@@ -25,17 +25,17 @@ public class GlossyTest extends AppTest {
         culture gallery = launch().get();
         assertTrue(askGallerySlots(gallery));
         idle();
-        assertEquals(1, glossy.turkish(gallery, "gallery_first"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "gallery_first"));
 
         prefs().edit().putLong(today("woodstock", "gallery_first"), 5).apply();
         assertTrue(askGallerySlots(gallery));
         idle();
-        assertEquals(1, glossy.turkish(gallery, "gallery_second"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "gallery_second"));
 
         prefs().edit().putLong(today("bookstore", "gallery_second"), 2).apply();
         assertTrue(askGallerySlots(gallery));
         idle();
-        assertEquals(1, glossy.turkish(gallery, "gallery_third"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "gallery_third"));
         assertEquals(3, prefs().getLong(today("woodstock", "all_slots"), 0));
 
         prefs().edit().putLong(today("woodstock", "gallery_third"), 5).apply();
@@ -46,11 +46,11 @@ public class GlossyTest extends AppTest {
     public void anInvalidRequestSpendsTheSlotForTheDayAndLoadsTheNext() throws Exception {
         culture gallery = launch().get();
         idle();
-        assertTrue(glossy.penthouse(gallery, "broken", "5, 2, 0, 0, 1, 100, admob, not-an-admob-unit",
+        assertTrue(AdManager.loadInterstitial(gallery, "broken", "5, 2, 0, 0, 1, 100, admob, not-an-admob-unit",
                 "spare", String.format(AUDIENCE, 0, 1, 100), "unused", "", true));
         idle();
-        assertEquals(9999, glossy.turkish(gallery, "broken"));
-        assertEquals(1, glossy.turkish(gallery, "spare"));
+        assertEquals(9999, AdManager.impressionsToday(gallery, "broken"));
+        assertEquals(1, AdManager.impressionsToday(gallery, "spare"));
     }
 
     @Test
@@ -59,18 +59,18 @@ public class GlossyTest extends AppTest {
         idle();
         List<Long> shown = new ArrayList<>();
         for (int call = 1; call <= 6; call++) {
-            glossy.weaknesses(gallery, "rhythm", String.format(AUDIENCE, 2, 3, 100), "b", "", "c", "");
+            AdManager.showInterstitial(gallery, "rhythm", String.format(AUDIENCE, 2, 3, 100), "b", "", "c", "");
             idle();
-            shown.add(glossy.turkish(gallery, "rhythm"));
+            shown.add(AdManager.impressionsToday(gallery, "rhythm"));
         }
         assertEquals(Arrays.asList(0L, 0L, 1L, 1L, 1L, 2L), shown);
 
         prefs().edit().putLong("discomfortlimited", 50).apply();
         for (int call = 1; call <= 2; call++) {
-            glossy.weaknesses(gallery, "limited", String.format(AUDIENCE, 0, 1, 50), "b", "", "c", "");
+            AdManager.showInterstitial(gallery, "limited", String.format(AUDIENCE, 0, 1, 50), "b", "", "c", "");
             idle();
         }
-        assertEquals(0, glossy.turkish(gallery, "limited"));
+        assertEquals(0, AdManager.impressionsToday(gallery, "limited"));
     }
 
     @Test
@@ -99,6 +99,6 @@ public class GlossyTest extends AppTest {
         assertEquals(91, prefs().getLong("pumpkin", 0));
         assertEquals("changed",
                 new Gson().fromJson(prefs().getString("corsair", ""), AdConfig.class).contour);
-        assertFalse(glossy.europeans);
+        assertFalse(AdManager.adsEnabled);
     }
 }
