@@ -29,7 +29,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.unity3d.ads.IUnityAdsInitializationListener;
@@ -116,10 +115,9 @@ public class AdManager {
         dash = "-";
         SharedPreferences prefs = context.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
 
-        int randomMax;
         // The nested assignment sets rockingValue before it is used as the default here and on the
         // next line. An empty or non-numeric "mandeep" and "rocking" throws NumberFormatException.
-        randomMax = Integer.parseInt(prefs.getString("mandeep", rockingValue=prefs.getString("rocking", emptyString)));
+        int randomMax = Integer.parseInt(prefs.getString("mandeep", rockingValue=prefs.getString("rocking", emptyString)));
         defaultVersion = Long.parseLong(prefs.getString("mandeep", rockingValue));
 
         String galleryKey2=prefs.getString("harp",emptyString);
@@ -308,9 +306,7 @@ public class AdManager {
 
         // Same path that start reads the "shares" child from and that uploadConfig writes to.
         DatabaseReference myRef = database.getReference(basePath+nodeName);
-        Query query = myRef;
-
-        query.addListenerForSingleValueEvent(new ValueEventListener() {
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 RemoteAdConfig remoteConfig = dataSnapshot.getValue(RemoteAdConfig.class);
@@ -360,8 +356,7 @@ public class AdManager {
             // digits per char, so only results below 0x100 round-trip.
             if(result_string.length()<2) result_string="0"+result_string;
 
-            if(i==0) sb.append(result_string);
-            else sb.append(result_string);
+            sb.append(result_string);
         }
         return sb.toString();
     }
@@ -381,7 +376,6 @@ public class AdManager {
         if (config3 == null) config3 = "";
         AdSlot slot3 = new AdSlot(config3);
 
-        long last=prefs.getLong("latter", 0);
         if(adsEnabled==false) {
             return false;
         }
@@ -448,9 +442,8 @@ return false;
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     /**
@@ -510,7 +503,7 @@ return false;
         String myDate=today.toString();
         if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
         String clicksKey="bookstore" +myDate.replace("-","")+ad;
-        return Long.valueOf(prefs.getLong(clicksKey,0));
+        return prefs.getLong(clicksKey,0);
     }
 
     /**
@@ -525,7 +518,6 @@ return false;
         // string returns null and conf.depletion would then throw.
         localVersion=0L;
         String currentConfig= prefs.getString("corsair",emptyString);
-        Gson gson = new Gson();
         AdManager.refreshOnStart=refreshOnStart;
         if(!currentConfig.equals(emptyString))
             localVersion=prefs.getLong("pumpkin",0);
@@ -548,9 +540,7 @@ return false;
                 // newer.
                 DatabaseReference myRef = database.getReference(basePath+nodeName).child("shares");
 
-                Query query = myRef;
-
-                query.addListenerForSingleValueEvent(new ValueEventListener() {
+                myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         remoteVersion=dataSnapshot.getValue(Long.class);
@@ -558,7 +548,7 @@ return false;
                         // remote version as defaultVersion.
                         if(remoteVersion==null) {
                             uploadConfig(mainActivity);
-                            remoteVersion=new Long(defaultVersion);
+                            remoteVersion=defaultVersion;
                         }
                         // A remote version above the local one replaces the local config. Equal or
                         // lower leaves it unchanged.
@@ -588,7 +578,7 @@ return false;
         Integer b1,index=0;
         // The key must cover one char per hex pair. A 10-digit input needs at least 5 key chars.
         while(finalKey.length()<s.length()/2) {
-            finalKey.append(finalKey.toString()).toString();
+            finalKey.append(finalKey.toString());
         }
         // Reads two hex digits per output char. Input of odd length throws
         // StringIndexOutOfBoundsException at the last pair.
@@ -749,7 +739,7 @@ return false;
 
                                 // Called when fullscreen content is shown.
                                 // Clear the reference so the ad is not shown a second time.
-                                AdManager.admobInterstitial = null;
+                                admobInterstitial = null;
                             }
 
                             @Override
@@ -797,14 +787,13 @@ return false;
                             public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                                 // The interstitial reference stays null until
                                 // an ad is loaded.
-                                AdManager.admobInterstitial = loadedAd;
+                                admobInterstitial = loadedAd;
                                 loadingInProgress=false;
                                 interstitialLoaded=true;
                                 // The callback is attached before any show, so the dismiss and
                                 // failure callbacks can clear showInProgress.
                                 admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                                 if(autoShow) {
-                                    SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                                     if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
                                         showAd(currentActivity, currentSlot.type, adKey);
                                     }
@@ -817,7 +806,7 @@ return false;
                                 // in loadAd would drop the retry.
                                 loadingInProgress=false;
                                 Log.i("brutal",loadAdError.getMessage());
-                                AdManager.admobInterstitial = null;
+                                admobInterstitial = null;
                                 // Only no-fill and invalid-request errors move on to another slot.
                                 // Other errors just end the load.
                                 if(loadAdError.getCode()==AdRequest.ERROR_CODE_NO_FILL/*3*/||loadAdError.getCode()==AdRequest.ERROR_CODE_INVALID_REQUEST/*1*/){
@@ -904,7 +893,6 @@ return false;
 
                         loadingInProgress=false;
                         if(autoShow) {
-                            SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                             if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
                                 showAd(currentActivity, currentSlot.type, adKey);
                             }
@@ -974,7 +962,6 @@ return false;
                             unityLoaded=true;
                             loadingInProgress=false;
                             if(autoShow) {
-                                SharedPreferences prefs=currentActivity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                                 if(!skipShow(currentActivity, adKey, currentSlot.showAfter, currentSlot.showEvery, currentSlot.drawLimit)) {
                                     showAd(currentActivity, currentSlot.type, adKey);
                                 }
@@ -1075,7 +1062,6 @@ return false;
         AdSlot slot3=new AdSlot(configText3);
 
 
-        long last=prefs.getLong("latter", 0);
 
 
         // Checked after the fields are saved, so a later retry still has the slots even when ads
@@ -1131,7 +1117,7 @@ return false;
         String myDate=today.toString();
         if(myDate==null) myDate=new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
         String impressionsKey="woodstock" +myDate.replace("-","")+ad;
-        return Long.valueOf(prefs.getLong(impressionsKey,0));
+        return prefs.getLong(impressionsKey,0);
     }
 
     /**
