@@ -52,44 +52,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallpaper gallery screen. writings holds the thumbnail resource ids and limp the full-size ids.
- * Both are indexed by the same gallery position, so they must stay equal in length and order.
+ * Wallpaper gallery screen. thumbnailIds holds the thumbnail resource ids and wallpaperIds the
+ * full-size ids. Both are indexed by the same gallery position, so they must stay equal in length
+ * and order.
  */
 public class culture extends AppCompatActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    long originally;
+    long adRequests;
     Activity active_activity;
-    long cleaning;
-    String cambridge, domination, shemales, recipe, fotos, yuval, sambaran, appname, branson;
-    boolean coffee;
-    AppCompatActivity terminal;
-    int feed;
-    String rule, gains;
-    int warrior=0;
-    private ArrayList<Integer> writings;
-    private ArrayList<Integer> limp;
-    private WallpaperLoadTask butter;
-    private ImageView moby;
-    private Bitmap view;
-    private Gallery jason;
-    SharedPreferences newbie;
-    SharedPreferences.Editor syndrome;
+    long resumeCount;
+    String emptyString, rockingValue, galleryKey2, galleryKey1, resourceType, fileNamePrefix, enterTag, appname, altTag;
+    boolean skipPreview;
+    AppCompatActivity activity;
+    int jpegQuality;
+    String galleryKey3, startTag;
+    int cellsShown=0;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> wallpaperIds;
+    private WallpaperLoadTask loadTask;
+    private ImageView preview;
+    private Bitmap previewBitmap;
+    private Gallery gallery;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
     @Override
     protected void onResume() {
         super.onResume();
-        warrior=0;
-        cleaning++;
-        // onResume also runs right after onCreate, which leaves cleaning at 1. The block therefore
-        // only runs when the user returns to this screen.
-        if(cleaning > 1 )
+        cellsShown=0;
+        resumeCount++;
+        // onResume also runs right after onCreate, which leaves resumeCount at 1. The block
+        // therefore only runs when the user returns to this screen.
+        if(resumeCount > 1 )
         {
-            SharedPreferences tvtt = getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-            tvtt.getString("abdominal", "");
-            String tobago = tvtt.getString("corsair", "");
+            SharedPreferences prefs = getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+            String configJson = prefs.getString("corsair", "");
             Gson gson = new Gson();
             // Same precondition as in getView: Gson yields null when "corsair" is empty.
-            AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
+            AdConfig remoteConfig = gson.fromJson(configJson, AdConfig.class);
 
-            AdManager.loadInterstitial(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13,false);
+            AdManager.loadInterstitial(activity, galleryKey1, remoteConfig.confused11, galleryKey2, remoteConfig.confused12, galleryKey3, remoteConfig.confused13,false);
         }
 
 
@@ -97,63 +97,61 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
 
 
     /**
-     * Resolves each name in array h into writings and each name in array d into limp, using the
-     * resource type stored in fotos. Names that resolve to 0 are dropped. d and h must therefore
-     * resolve entry for entry, or a thumbnail's position points at a different full-size image.
+     * Resolves each name in array thumbnailArray into thumbnailIds and each name in array
+     * fullSizeArray into wallpaperIds, using the resource type stored in resourceType. Names that
+     * resolve to 0 are dropped. fullSizeArray and thumbnailArray must therefore resolve entry for
+     * entry, or a thumbnail's position points at a different full-size image.
      */
-    private void paced(Resources resources, String packageName, int d, int h)
+    private void loadImageIds(Resources resources, String packageName, int fullSizeArray, int thumbnailArray)
     {
-        String res;
         int resIdentifier;
-        final String[] hhBackgrounds = resources.getStringArray(h);
-        for (final String hhBackground : hhBackgrounds)
+        final String[] thumbnailNames = resources.getStringArray(thumbnailArray);
+        for (final String thumbnailName : thumbnailNames)
         {
-            res = hhBackground;
-            resIdentifier = resources.getIdentifier(res, fotos, packageName);
+            resIdentifier = resources.getIdentifier(thumbnailName, resourceType, packageName);
             if (resIdentifier != 0)
-                writings.add(resIdentifier);
+                thumbnailIds.add(resIdentifier);
         }
-        final String[] dBackgrounds = resources.getStringArray(d);
-        for (final String dBackground : dBackgrounds)
+        final String[] fullSizeNames = resources.getStringArray(fullSizeArray);
+        for (final String fullSizeName : fullSizeNames)
         {
-            res = dBackground;
-            resIdentifier = resources.getIdentifier(res, fotos, packageName);
+            resIdentifier = resources.getIdentifier(fullSizeName, resourceType, packageName);
             if (resIdentifier != 0)
-                limp.add(resIdentifier);
+                wallpaperIds.add(resIdentifier);
         }
     }
     /**
-     * Writes bitmap as a JPEG at quality feed into Downloads, or into Downloads/Foldername when
-     * Foldername is not blank. An existing file of the same name is replaced. Errors are printed,
-     * not thrown; false means the file was not written.
+     * Writes bitmap as a JPEG at quality jpegQuality into Downloads, or into Downloads/folderName
+     * when folderName is not blank. An existing file of the same name is replaced. Errors are
+     * printed, not thrown; false means the file was not written.
      */
-    private boolean turkey(Bitmap bitmap, String Filename, String Foldername) {
+    private boolean saveImage(Bitmap bitmap, String fileName, String folderName) {
         OutputStream fOut = null;
-        String sdc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath();
-        File sd = null;
+        File folder = null;
         File dest;
         try {
             // Null, empty or whitespace-only folder names all fall back to Downloads itself.
-            if (Foldername != null && !Foldername.equals("")
-                    && !Foldername.trim().equals("")) {
-                sd = new File(sdc + "/" + Foldername);
+            if (folderName != null && !folderName.equals("")
+                    && !folderName.trim().equals("")) {
+                folder = new File(downloadsPath + "/" + folderName);
             } else {
-                sd = new File(sdc);
+                folder = new File(downloadsPath);
             }
-            if (!sd.exists()) {
-                sd.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            dest = new File(sd, Filename);
+            dest = new File(folder, fileName);
             if (dest.exists()) {
                 dest.delete();
             }
             fOut = new FileOutputStream(dest);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, feed, fOut);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fOut);
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
@@ -163,10 +161,10 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         return true;
     }
     /**
-     * Target chooser for N and up. Each button passes the matching mode string to cowboys; tapping
-     * biting or outside the dialog just closes it.
+     * Target chooser for N and up. Each button passes the matching mode string to setWallpaperFor;
+     * tapping closeButton or outside the dialog just closes it.
      */
-    private void scenario() {
+    private void showTargetDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -175,37 +173,37 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         dialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT,ActionBar.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        Button cactus=(Button)dialog.findViewById(R.id.cactus);
-        Button lancaster=(Button)dialog.findViewById(R.id.lancaster);
-        Button bedford=(Button)dialog.findViewById(R.id.bedford);
-        ImageView biting=(ImageView)dialog.findViewById(R.id.biting);
-        biting.setOnClickListener(new View.OnClickListener() {
+        Button lockButton=dialog.findViewById(R.id.cactus);
+        Button homeAndLockButton=dialog.findViewById(R.id.lancaster);
+        Button homeButton=dialog.findViewById(R.id.bedford);
+        ImageView closeButton=dialog.findViewById(R.id.biting);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
 
         });
-        cactus.setOnClickListener(new View.OnClickListener() {
+        lockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cowboys("lock");
+                setWallpaperFor("lock");
                 dialog.dismiss();
             }
 
         });
-        bedford.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cowboys("home");
+                setWallpaperFor("home");
                 dialog.dismiss();
             }
 
         });
-        lancaster.setOnClickListener(new View.OnClickListener() {
+        homeAndLockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cowboys("home_and_lock");
+                setWallpaperFor("home_and_lock");
                 dialog.dismiss();
             }
 
@@ -214,68 +212,66 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
     @Override
     public void onItemSelected(final AdapterView parent, final View v, final int position, final long id) {
         // A new selection cancels any decode still running, so only the latest position's image
-        // reaches moby.
-        if (butter != null && butter.getStatus() != AsyncTask.Status.FINISHED)
-            butter.genre();
-        if (!coffee) {
-            butter = (WallpaperLoadTask) new WallpaperLoadTask(this).execute(position);
+        // reaches preview.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+            loadTask.cancelDecode();
+        if (!skipPreview) {
+            loadTask = (WallpaperLoadTask) new WallpaperLoadTask(this).execute(position);
         }
     }
     @Override
     public void onCreate(final Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        cleaning=0L;
-        terminal=this;
-        originally=0;
+        resumeCount=0L;
+        activity=this;
+        adRequests=0;
 
         AdManager.copyBundledConfig(this);
         AdManager.initialize(this);
         AdManager.start(this,false);
-        newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        syndrome=newbie.edit();
-        cambridge="";
-        domination=newbie.getString("rocking", "");
-        sambaran=newbie.getString("recess", cambridge);
-        recipe=newbie.getString("siyabona", cambridge);
-        fotos=newbie.getString("dividing", cambridge);
-        rule=newbie.getString("stomach", cambridge);
-        shemales=newbie.getString("harp", cambridge);
+        prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+        editor=prefs.edit();
+        emptyString="";
+        rockingValue=prefs.getString("rocking", "");
+        enterTag=prefs.getString("recess", emptyString);
+        galleryKey1=prefs.getString("siyabona", emptyString);
+        resourceType=prefs.getString("dividing", emptyString);
+        galleryKey3=prefs.getString("stomach", emptyString);
+        galleryKey2=prefs.getString("harp", emptyString);
         // JPEG quality for compress (valid range 0–100). It falls back to the value of "rocking";
         // if both are empty or non-numeric, parseInt throws and onCreate fails.
-        feed = Integer.parseInt(newbie.getString("mandeep", domination));
-        appname=newbie.getString("bosch", cambridge);
-        // Spaces are stripped because yuval starts saved file names. For example, "Dubai City"
-        // becomes "DubaiCity".
-        yuval=appname.replace(" ", "");
-        gains=newbie.getString("genital", cambridge);
-        warrior=0;
-        branson=newbie.getString("freedom", cambridge);
-        syndrome=newbie.edit();
-        syndrome.putString("abdominal", gains);
-        syndrome.putLong("plat", newbie.getLong("plat",0L)+1L);
-        syndrome.apply();
-        newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-        writings = new ArrayList<Integer>(24);
+        jpegQuality = Integer.parseInt(prefs.getString("mandeep", rockingValue));
+        appname=prefs.getString("bosch", emptyString);
+        // Spaces are stripped because fileNamePrefix starts saved file names. For example,
+        // "Dubai City" becomes "DubaiCity".
+        fileNamePrefix=appname.replace(" ", "");
+        startTag=prefs.getString("genital", emptyString);
+        cellsShown=0;
+        altTag=prefs.getString("freedom", emptyString);
+        editor=prefs.edit();
+        editor.putString("abdominal", startTag);
+        editor.putLong("plat", prefs.getLong("plat",0L)+1L);
+        editor.apply();
+        prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+        thumbnailIds = new ArrayList<Integer>(24);
         final Resources resources = getResources();
-        limp = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
         setContentView(R.layout.graphs);
         String packageName = getApplication().getPackageName();
-        AdView adView1;
-
-        adView1 = findViewById(R.id.outward);
-        adView1.loadAd(new AdRequest.Builder().build());
-        // Must run before setAdapter, because getCount reads writings.size().
-        paced(resources, packageName, R.array.headlights, R.array.dime);
-        jason  = findViewById(R.id.vedanga);
-        jason.setAdapter(new ImageAdapter(this));
-        jason.setOnItemSelectedListener(this);
+        AdView adView = findViewById(R.id.outward);
+        adView.loadAd(new AdRequest.Builder().build());
+        // Must run before setAdapter, because getCount reads thumbnailIds.size().
+        loadImageIds(resources, packageName, R.array.headlights, R.array.dime);
+        gallery  = findViewById(R.id.vedanga);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
         // With fling callbacks off, a full-size decode starts only once the gallery settles, not
         // for every item it passes.
-        jason.setCallbackDuringFling(false);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.nomination).setOnClickListener(this);
         findViewById(R.id.pensions).setOnClickListener(this);
         findViewById(R.id.savage).setOnClickListener(this);
-        moby = findViewById(R.id.favourable);
+        preview = findViewById(R.id.favourable);
 
     }
 
@@ -286,10 +282,10 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             // From N on, WallpaperManager can target home and lock separately, so the user picks a
             // target in a dialog. Older versions set the raw stream as the single wallpaper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                scenario();
+                showTargetDialog();
             } else {
-                int position = jason.getSelectedItemPosition();
-                try (InputStream is = getResources().openRawResource((limp.get(position)))) {
+                int position = gallery.getSelectedItemPosition();
+                try (InputStream is = getResources().openRawResource((wallpaperIds.get(position)))) {
                     setWallpaper(is);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
@@ -297,21 +293,21 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                     return;
                 }
                 // Reached only when setWallpaper succeeded, so a failed set is not counted.
-                syndrome=newbie.edit();
-                syndrome.putString("leverage", newbie.getString("taipei", cambridge));
-                syndrome.putLong("kishorekumar", newbie.getLong("kishorekumar", 0L)+1L);
-                syndrome.putLong("vaidyanaath", newbie.getLong("vaidyanaath",0L)+1L);
-                syndrome.apply();
-                newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+                editor=prefs.edit();
+                editor.putString("leverage", prefs.getString("taipei", emptyString));
+                editor.putLong("kishorekumar", prefs.getLong("kishorekumar", 0L)+1L);
+                editor.putLong("vaidyanaath", prefs.getLong("vaidyanaath",0L)+1L);
+                editor.apply();
+                prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                 startActivity(new Intent(this, orion.class));
             }
         } else if (i == R.id.pensions) {
-            final int position = jason.getSelectedItemPosition();
-            final int resID2 = limp.get(position);
+            final int position = gallery.getSelectedItemPosition();
+            final int resId = wallpaperIds.get(position);
             // Decoded on the UI thread before the permission check, so the listener can use it
             // directly.
-            final Bitmap editing=BitmapFactory.decodeStream(terminal.getResources().openRawResource(resID2));
-            Dexter.withContext(terminal)
+            final Bitmap bitmap=BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+            Dexter.withContext(activity)
                     .withPermissions( Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new MultiplePermissionsListener() {
                         @Override
@@ -319,7 +315,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                             // If any permission is denied, nothing is shared and no message is
                             // shown.
                             if (report.areAllPermissionsGranted()) {
-                                alexandra(editing);
+                                shareImage(bitmap);
                             }
                         }
 
@@ -330,29 +326,29 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                         }
                     }).check();
         } else if (i == R.id.savage) {
-            final int position = jason.getSelectedItemPosition();
+            final int position = gallery.getSelectedItemPosition();
             final String[] name = getResources().getStringArray(R.array.headlights);
-            final int resID2 = limp.get(position);
-            final String success=newbie.getString("namacharya", cambridge);
-            final String pleasurekatcherchamp=newbie.getString("evenings", cambridge);
-            final Bitmap editing=BitmapFactory.decodeStream(terminal.getResources().openRawResource(resID2));
-            // File name is yuval + "evenings" + the headlights name at this position +
-            // "namacharya". The headlights index only lines up with limp if every headlights name
-            // resolved in paced.
-            final String self=yuval+pleasurekatcherchamp+name[position]+success;
-            Dexter.withContext(terminal)
+            final int resId = wallpaperIds.get(position);
+            final String extension=prefs.getString("namacharya", emptyString);
+            final String separator=prefs.getString("evenings", emptyString);
+            final Bitmap bitmap=BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+            // File name is fileNamePrefix + "evenings" + the headlights name at this position +
+            // "namacharya". The headlights index only lines up with wallpaperIds if every
+            // headlights name resolved in loadImageIds.
+            final String fileName=fileNamePrefix+separator+name[position]+extension;
+            Dexter.withContext(activity)
                     .withPermissions( Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
                           if (report.areAllPermissionsGranted()) {
-                              if (!turkey(editing,self, "")) return;
-                              SharedPreferences depression=(terminal.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE));
-                              SharedPreferences.Editor collect=depression.edit();
+                              if (!saveImage(bitmap,fileName, "")) return;
+                              SharedPreferences savePrefs=(activity.getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE));
+                              SharedPreferences.Editor saveEditor=savePrefs.edit();
                               // "leverage" receives "pigeon" followed by the saved file name.
-                              collect.putString("leverage", newbie.getString("pigeon", cambridge)+self);
-                              collect.apply();
-                              terminal.startActivity(new Intent(terminal, orion.class));
+                              saveEditor.putString("leverage", prefs.getString("pigeon", emptyString)+fileName);
+                              saveEditor.apply();
+                              activity.startActivity(new Intent(activity, orion.class));
 
                           }
                         }
@@ -368,7 +364,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
      * Inserts a new MediaStore image row, writes the bitmap into it, then offers that uri through
      * the share chooser. If the row or the write fails, nothing is offered.
      */
-    private void alexandra(Bitmap bitmap) {
+    private void shareImage(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         ContentValues values = new ContentValues();
@@ -379,7 +375,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         try {
             OutputStream outstream;
             outstream = getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, feed, outstream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
@@ -389,48 +385,48 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         startActivity(Intent.createChooser(intent, "Share Image"));
     }
     /**
-     * argument must be "home", "lock" or "home_and_lock"; any other value sets nothing and starts
-     * nothing. setBitmap with flags needs API 24, and this is reached only through scenario on N
-     * and up.
+     * target must be "home", "lock" or "home_and_lock"; any other value sets nothing and starts
+     * nothing. setBitmap with flags needs API 24, and this is reached only through showTargetDialog
+     * on N and up.
      */
-    private void cowboys(String argument) {
+    private void setWallpaperFor(String target) {
             WallpaperManager manager = WallpaperManager.getInstance(this);
-            int position = jason.getSelectedItemPosition();
-            Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource((limp.get(position))));
+            int position = gallery.getSelectedItemPosition();
+            Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource((wallpaperIds.get(position))));
             try {
 
-                switch (argument) {
+                switch (target) {
                     case "home_and_lock":
                         // Two separate calls, one per flag. If the lock call throws, the home
                         // wallpaper is already changed and no counters are written.
                         manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                         manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
-                        syndrome=newbie.edit();
-                        syndrome.putLong("kishorekumar", newbie.getLong("kishorekumar",0L)+1L);
-                        syndrome.putLong("vaidyanaath", newbie.getLong("vaidyanaath", 0L)+1L);
-                        syndrome.putString("leverage", newbie.getString("taipei", cambridge));
-                        syndrome.apply();
-                        newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+                        editor=prefs.edit();
+                        editor.putLong("kishorekumar", prefs.getLong("kishorekumar",0L)+1L);
+                        editor.putLong("vaidyanaath", prefs.getLong("vaidyanaath", 0L)+1L);
+                        editor.putString("leverage", prefs.getString("taipei", emptyString));
+                        editor.apply();
+                        prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, orion.class));
                         break;
                     case "lock":
                         manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
-                        syndrome=newbie.edit();
-                        syndrome.putLong("kishorekumar", newbie.getLong("kishorekumar", 0L)+1L);
-                        syndrome.putLong("vaidyanaath", newbie.getLong("vaidyanaath", 0L)+1L);
-                        syndrome.putString("leverage", newbie.getString("taipei", cambridge));
-                        syndrome.apply();
-                        newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+                        editor=prefs.edit();
+                        editor.putLong("kishorekumar", prefs.getLong("kishorekumar", 0L)+1L);
+                        editor.putLong("vaidyanaath", prefs.getLong("vaidyanaath", 0L)+1L);
+                        editor.putString("leverage", prefs.getString("taipei", emptyString));
+                        editor.apply();
+                        prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, orion.class));
                         break;
                     case "home":
                         manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
-                        syndrome=newbie.edit();
-                        syndrome.putLong("kishorekumar", newbie.getLong("kishorekumar",0L)+1L);
-                        syndrome.putLong("vaidyanaath", newbie.getLong("vaidyanaath",0L)+1L);
-                        syndrome.putString("leverage", newbie.getString("taipei",cambridge));
-                        syndrome.apply();
-                        newbie=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+                        editor=prefs.edit();
+                        editor.putLong("kishorekumar", prefs.getLong("kishorekumar",0L)+1L);
+                        editor.putLong("vaidyanaath", prefs.getLong("vaidyanaath",0L)+1L);
+                        editor.putString("leverage", prefs.getString("taipei",emptyString));
+                        editor.apply();
+                        prefs=getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, orion.class));
                         break;
                 }
@@ -448,15 +444,15 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         super.onDestroy();
 
         // cancel(true) interrupts the decode thread. A cancelled task never gets onPostExecute, so
-        // its bitmap never reaches moby.
-        if (butter != null && butter.getStatus() != AsyncTask.Status.FINISHED) {
-            butter.cancel(true);
-            butter = null;
+        // its bitmap never reaches preview.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancel(true);
+            loadTask = null;
         }
     }
     /**
-     * Decodes one full-size image off the UI thread and hands it to host's moby view and view
-     * field.
+     * Decodes one full-size image off the UI thread and hands it to host's preview view and
+     * previewBitmap field.
      */
     class WallpaperLoadTask extends AsyncTask<Integer, Void, Bitmap> {
         culture host;
@@ -468,7 +464,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
-        void genre() {
+        void cancelDecode() {
             // requestCancelDecode stops a decode already inside BitmapFactory, which cancel alone
             // does not. onPostExecute also checks mCancel.
             options.requestCancelDecode();
@@ -479,7 +475,7 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
             if (isCancelled())
                 return null;
             try {
-                return BitmapFactory.decodeResource(host.getResources(), (limp.get(params[0])), options);
+                return BitmapFactory.decodeResource(host.getResources(), (wallpaperIds.get(params[0])), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -493,31 +489,31 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
                 return;
             }
             // Only one full-size bitmap is kept. The previous one is recycled before it is
-            // replaced, so nothing else may hold host.view.
-            if (host.view != null) {
-                host.view.recycle();
+            // replaced, so nothing else may hold host.previewBitmap.
+            if (host.previewBitmap != null) {
+                host.previewBitmap.recycle();
             }
-            final ImageView imageView = host.moby;
+            final ImageView imageView = host.preview;
             imageView.setImageBitmap(bitmap);
-            host.view = bitmap;
+            host.previewBitmap = bitmap;
             final Drawable drawable = imageView.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
             imageView.postInvalidate();
-            // Clearing butter means no load is pending when the next selection arrives.
-            host.butter = null;
+            // Clearing loadTask means no load is pending when the next selection arrives.
+            host.loadTask = null;
         }
     }
     private class ImageAdapter extends BaseAdapter {
         culture host;
-        private LayoutInflater melinda;
+        private LayoutInflater inflater;
         ImageAdapter(culture host) {
             this.host = host;
-            melinda = host.getLayoutInflater();
+            inflater = host.getLayoutInflater();
         }
         @Override
         public int getCount() {
-            return writings.size();
+            return thumbnailIds.size();
         }
         @Override
         public Object getItem(final int position) {
@@ -529,28 +525,28 @@ public class culture extends AppCompatActivity implements AdapterView.OnItemSele
         }
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent) {
-            // warrior counts getView calls. While originally is 0 the block runs when the count
+            // cellsShown counts getView calls. While adRequests is 0 the block runs when the count
             // reaches 33; after that it runs when the count reaches 26. The count then restarts,
             // and onResume also resets it to 0.
-            warrior++;
-            if(((originally==0) && (warrior > 32)) || ((originally!=0) && (warrior > 25)))
+            cellsShown++;
+            if(((adRequests==0) && (cellsShown > 32)) || ((adRequests!=0) && (cellsShown > 25)))
             {
-                SharedPreferences tvtt = getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
-                String tobago = tvtt.getString("corsair", "");
+                SharedPreferences prefs = getSharedPreferences("hanoidealtime", Context.MODE_PRIVATE);
+                String configJson = prefs.getString("corsair", "");
                 Gson gson = new Gson();
                 // Precondition: "corsair" must already hold JSON for AdConfig. Gson returns null
                 // for an empty string, and the fields are read on the next lines.
-                AdConfig remoteConfig = gson.fromJson(tobago, AdConfig.class);
-                originally++;
-                warrior=0;
-                AdManager.showInterstitial(terminal, recipe, remoteConfig.confused11, shemales, remoteConfig.confused12, rule, remoteConfig.confused13);
+                AdConfig remoteConfig = gson.fromJson(configJson, AdConfig.class);
+                adRequests++;
+                cellsShown=0;
+                AdManager.showInterstitial(activity, galleryKey1, remoteConfig.confused11, galleryKey2, remoteConfig.confused12, galleryKey3, remoteConfig.confused13);
 
             }
-            final int resId = writings.get(position);
+            final int resId = thumbnailIds.get(position);
 
             // Reuses the recycled cell when the gallery offers one. R.layout.festive must inflate
             // to an ImageView, or the cast fails.
-            ImageView imageView = ( (convertView == null) ? (ImageView) melinda.inflate(R.layout.festive, parent, false) : ((ImageView) convertView));
+            ImageView imageView = ( (convertView == null) ? (ImageView) inflater.inflate(R.layout.festive, parent, false) : ((ImageView) convertView));
 
             imageView.setImageResource(resId);
             final Drawable drawable = imageView.getDrawable();

@@ -63,7 +63,7 @@ public class CultureTest extends AppTest {
         cells.setSelection(2);
         assertEquals(BLUE, preview(gallery, first).getPixel(0, 0));
 
-        gallery.warrior = 0;
+        gallery.cellsShown = 0;
         for (int i = 0; i < 32; i++) cells.getAdapter().getView(i % 4, null, cells);
         idle();
         assertEquals(0, AdManager.impressionsToday(gallery, "gallery_first"));
