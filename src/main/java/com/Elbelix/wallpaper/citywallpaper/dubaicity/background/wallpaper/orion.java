@@ -107,21 +107,21 @@ public class orion extends AppCompatActivity
 
         mainTag = prefs.getString("lite", "");
 
-        trackedPackage = prefs.getString("billiards", "");
+        aggregateKey = prefs.getString("billiards", "");
 
-        firstPackage = prefs.getString("ashton", "");
+        firstAdKey = prefs.getString("ashton", "");
 
         launchCount = prefs.getLong("set_or_save_count", 0);
 
-        latterCount = prefs.getLong("latter", 0);
+        reviewCount = prefs.getLong("latter", 0);
 
-        thirdPackage = prefs.getString("tejeshwar", "");
+        thirdAdKey = prefs.getString("tejeshwar", "");
 
         altTag = prefs.getString("freedom", "");
 
         enterTag = prefs.getString("recess", "");
 
-        secondPackage = prefs.getString("quebec", "");
+        secondAdKey = prefs.getString("quebec", "");
 
         leaveTag = prefs.getString("magnet", "");
 
@@ -143,18 +143,18 @@ public class orion extends AppCompatActivity
 
         Button backButton = findViewById(R.id.wrestling);
 
-        RatingBar ratingBar1 = findViewById(R.id.physiol);
+        RatingBar ratingBar = findViewById(R.id.physiol);
 
-        ratingBar1.setVisibility(View.GONE);
+        ratingBar.setVisibility(View.GONE);
 
-        TextView textView61 = findViewById(R.id.honda);
+        TextView titleText = findViewById(R.id.honda);
 
-        textView61.setText((prefs.getString("underwood", "")));
+        titleText.setText((prefs.getString("underwood", "")));
 
 
-        TextView textView66 = findViewById(R.id.flower);
+        TextView messageText = findViewById(R.id.flower);
 
-        textView66.setText((prefs.getString("leverage", "")));
+        messageText.setText((prefs.getString("leverage", "")));
 
 
         openLinkMode = false;
@@ -164,7 +164,7 @@ public class orion extends AppCompatActivity
         tajdarMode = false;
 
         // Pick which prompt to show, rotating by launch count
-         if (AdManager.impressionsToday(this, trackedPackage) < 4 && latterCount == 0)
+         if (AdManager.impressionsToday(this, aggregateKey) < 4 && reviewCount == 0)
          {
 
             // With counting from 1, launches 1, 4, 7 get the rating, 2, 5, 8 the link and 3, 6, 9
@@ -208,7 +208,7 @@ public class orion extends AppCompatActivity
 
         // Overrides the rotation: while AdManager.adsEnabled is not true and no review was
         // attempted, only the rating prompt shows and the back button is hidden.
-        if (AdManager.adsEnabled != true && latterCount == 0)
+        if (AdManager.adsEnabled != true && reviewCount == 0)
         {
 
             rateFlow = true;
@@ -224,7 +224,7 @@ public class orion extends AppCompatActivity
 
         if (rateFlow == true) {
 
-            ratingBar1.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
 
             // From the fourth launch on, the rating prompt hides the back button, leaving effluent
             // and exit as the only ways out.
@@ -237,39 +237,39 @@ public class orion extends AppCompatActivity
         }
 
 
-        TextView textView92 = findViewById(R.id.gifts);
+        TextView promptText = findViewById(R.id.gifts);
 
         if (openLinkMode) {
 
-            textView92.setText(prefs.getString("vallarta", ""));
+            promptText.setText(prefs.getString("vallarta", ""));
 
         }
 
         if (tajdarMode) {
 
-            textView92.setText(prefs.getString("pool", ""));
+            promptText.setText(prefs.getString("pool", ""));
 
         }
 
         // Checked last, so the rating text wins if more than one flag is set.
         if (rateFlow) {
 
-            textView92.setText(prefs.getString("tickboxes", ""));
+            promptText.setText(prefs.getString("tickboxes", ""));
 
         }
 
 
-        // "corsair" holds a JSON AdConfig whose confused21..23 pair with the three package strings.
+        // "corsair" holds a JSON AdConfig whose confused21..23 pair with the three ad keys.
         Gson gson = new Gson();
 
         String json = prefs.getString("corsair", "");
 
-        AdConfig mModelse = gson.fromJson(json, AdConfig.class);
+        AdConfig adConfig = gson.fromJson(json, AdConfig.class);
 
-        AdManager.loadInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
+        AdManager.loadInterstitial(activity, firstAdKey, adConfig.confused21, secondAdKey, adConfig.confused22, thirdAdKey, adConfig.confused23, false);
 
 
-        ((Button) findViewById(R.id.effluent)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.effluent).setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {
@@ -299,11 +299,11 @@ public class orion extends AppCompatActivity
 
                     String json = prefs.getString("corsair", "");
 
-                    AdConfig mModelse = gson.fromJson(json, AdConfig.class);
+                    AdConfig adConfig = gson.fromJson(json, AdConfig.class);
 
-                    boolean apkgot = AdManager.showInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23);
+                    boolean adShown = AdManager.showInterstitial(activity, firstAdKey, adConfig.confused21, secondAdKey, adConfig.confused22, thirdAdKey, adConfig.confused23);
 
-                    if (apkgot == false) {
+                    if (adShown == false) {
                         activity.finish();
                     }
 
@@ -356,13 +356,13 @@ public class orion extends AppCompatActivity
 
                     // Any non-zero "latter" keeps later launches out of the three-way rotation and
                     // out of the forced rating block.
-                    getSharedPreferences("hanoidealtime", MODE_PRIVATE).edit().putLong("latter", latterCount + 1).apply();
+                    getSharedPreferences("hanoidealtime", MODE_PRIVATE).edit().putLong("latter", reviewCount + 1).apply();
 
                     final String appPackageName = getPackageName();
 
                     // API 21 and up tries the in-app review first; older devices go straight to
                     // the store.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(appPackageName);
                     } else {
                         openStore(activity,appPackageName);
@@ -373,8 +373,8 @@ public class orion extends AppCompatActivity
                     backButton.setText("BACK");
 
                     backButton.setBackgroundResource(R.drawable.panama);
-                    ratingBar1.setVisibility(View.GONE);
-                    textView92.setVisibility(View.GONE);
+                    ratingBar.setVisibility(View.GONE);
+                    promptText.setVisibility(View.GONE);
 
                     exit.setVisibility(View.GONE);
 
@@ -386,18 +386,18 @@ public class orion extends AppCompatActivity
         });
     }
 
-    long latterCount;
+    long reviewCount;
 
-    String firstPackage;
-    String thirdPackage;
+    String firstAdKey;
+    String thirdAdKey;
 
     String altTag;
 
     String mainTag;
-    String trackedPackage;
+    String aggregateKey;
 
 
-    String secondPackage;
+    String secondAdKey;
     String leaveTag;
 
 
@@ -419,24 +419,18 @@ public class orion extends AppCompatActivity
 
         SharedPreferences prefs = getSharedPreferences("hanoidealtime", MODE_PRIVATE);
 
-        String SHARmarket = "";
+        String storePrefix = prefs.getString("actuarial", "");
 
-        String http = "";
+        String webPrefix = prefs.getString("wagner", "");
 
-        String market = "";
-
-        SHARmarket = prefs.getString("actuarial", "");
-
-        http = prefs.getString("wagner", "");
-
-        market = prefs.getString("koormadhi", "");
+        String storePackage = prefs.getString("koormadhi", "");
 
 
         boolean opened = false;
 
         Intent intent = new Intent(Intent.ACTION_VIEW,
 
-                Uri.parse(http + pkg));
+                Uri.parse(webPrefix + pkg));
 
         PackageManager pm = context.getPackageManager();
 
@@ -444,7 +438,7 @@ public class orion extends AppCompatActivity
 
         for (ResolveInfo resolveInfo : info) {
 
-            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(market))
+            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage))
 
                 continue;
 
@@ -476,7 +470,7 @@ public class orion extends AppCompatActivity
 
             Intent intent2 = new Intent(Intent.ACTION_VIEW,
 
-                    Uri.parse(SHARmarket + pkg));
+                    Uri.parse(storePrefix + pkg));
 
             try {
                 context.startActivity(intent2);
@@ -500,7 +494,7 @@ public class orion extends AppCompatActivity
 
         if (resumeCount > 1) {
 
-            boolean isbask = false;
+            boolean promote = false;
 
             SharedPreferences prefs = getSharedPreferences("hanoidealtime", MODE_PRIVATE);
 
@@ -511,26 +505,26 @@ public class orion extends AppCompatActivity
 
 
             } else {
-                isbask = true;
+                promote = true;
             }
 
-            if (isbask == true) {
+            if (promote == true) {
 
 
                 Gson gson = new Gson();
 
                 String json = prefs.getString("corsair", "");
 
-                AdConfig mModelse = gson.fromJson(json, AdConfig.class);
+                AdConfig adConfig = gson.fromJson(json, AdConfig.class);
 
-                AdManager.loadInterstitial(activity, firstPackage, mModelse.confused21, secondPackage, mModelse.confused22, thirdPackage, mModelse.confused23, false);
+                AdManager.loadInterstitial(activity, firstAdKey, adConfig.confused21, secondAdKey, adConfig.confused22, thirdAdKey, adConfig.confused23, false);
 
 
             }
 
             // A known tag means the user left through one of this screen's own exits, so it closes
             // on return.
-            if (isbask == false) {
+            if (promote == false) {
 
                 finish();
             }
