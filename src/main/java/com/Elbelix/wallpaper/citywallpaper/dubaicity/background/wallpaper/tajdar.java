@@ -12,9 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -147,7 +145,7 @@ public class tajdar extends AppCompatActivity
 
         setContentView(R.layout.lights);
 
-        ((Button)findViewById(R.id.mahith)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mahith).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -176,28 +174,28 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView71= findViewById(R.id.camping);
+        TextView heading= findViewById(R.id.camping);
 
-        textView71.setText((prefs.getString("travesti", defaultValue)));
-
-
-
-
-        TextView textView3 = findViewById(R.id.bucks);
-
-        textView3.setText((prefs.getString("vendor", defaultValue)));
-
-
-        TextView textView31 = findViewById(R.id.hriman);
-
-        textView31.setText((prefs.getString("barbecue", defaultValue)));
+        heading.setText((prefs.getString("travesti", defaultValue)));
 
 
 
 
-        ImageView imageView11 = findViewById(R.id.spam);
+        TextView title1 = findViewById(R.id.bucks);
 
-        imageView11.setOnClickListener(new View.OnClickListener() {
+        title1.setText((prefs.getString("vendor", defaultValue)));
+
+
+        TextView subtitle1 = findViewById(R.id.hriman);
+
+        subtitle1.setText((prefs.getString("barbecue", defaultValue)));
+
+
+
+
+        ImageView image1 = findViewById(R.id.spam);
+
+        image1.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -214,19 +212,19 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView111 = findViewById(R.id.disagree);
+        TextView title2 = findViewById(R.id.disagree);
 
-        textView111.setText((prefs.getString("leigh", defaultValue)));
-
-
-        TextView textView411 = findViewById(R.id.humble);
-
-        textView411.setText((prefs.getString("barbecue", defaultValue)));
+        title2.setText((prefs.getString("leigh", defaultValue)));
 
 
-        ImageView imageView21 = findViewById(R.id.knit);
+        TextView subtitle2 = findViewById(R.id.humble);
 
-        imageView21.setOnClickListener(new View.OnClickListener() {
+        subtitle2.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image2 = findViewById(R.id.knit);
+
+        image2.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -242,19 +240,19 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView311 = findViewById(R.id.sophia);
+        TextView title3 = findViewById(R.id.sophia);
 
-        textView311.setText((prefs.getString("score", defaultValue)));
-
-
-        TextView textView511 = findViewById(R.id.adhikara);
-
-        textView511.setText((prefs.getString("barbecue", defaultValue)));
+        title3.setText((prefs.getString("score", defaultValue)));
 
 
-        ImageView imageView31 = findViewById(R.id.havoc);
+        TextView subtitle3 = findViewById(R.id.adhikara);
 
-        imageView31.setOnClickListener(new View.OnClickListener() {
+        subtitle3.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image3 = findViewById(R.id.havoc);
+
+        image3.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -269,19 +267,19 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView351 = findViewById(R.id.herbert);
+        TextView title4 = findViewById(R.id.herbert);
 
-        textView351.setText((prefs.getString("broadly", defaultValue)));
-
-
-        TextView textView561 = findViewById(R.id.honduras);
-
-        textView561.setText((prefs.getString("barbecue", defaultValue)));
+        title4.setText((prefs.getString("broadly", defaultValue)));
 
 
-        ImageView imageView41 = findViewById(R.id.bleed);
+        TextView subtitle4 = findViewById(R.id.honduras);
 
-        imageView41.setOnClickListener(new View.OnClickListener() {
+        subtitle4.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image4 = findViewById(R.id.bleed);
+
+        image4.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -293,19 +291,19 @@ public class tajdar extends AppCompatActivity
 
         });
 
-        TextView textView391 = findViewById(R.id.limit);
+        TextView title5 = findViewById(R.id.limit);
 
-        textView391.setText((prefs.getString("hints", defaultValue)));
-
-
-        TextView textView591 = findViewById(R.id.dumping);
-
-        textView591.setText((prefs.getString("barbecue", defaultValue)));
+        title5.setText((prefs.getString("hints", defaultValue)));
 
 
-        ImageView imageView51 = findViewById(R.id.agastiagastya);
+        TextView subtitle5 = findViewById(R.id.dumping);
 
-        imageView51.setOnClickListener(new View.OnClickListener() {
+        subtitle5.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image5 = findViewById(R.id.agastiagastya);
+
+        image5.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -320,19 +318,19 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView401 = findViewById(R.id.baghdad);
+        TextView title6 = findViewById(R.id.baghdad);
 
-        textView401.setText((prefs.getString("profits", defaultValue)));
-
-
-        TextView textView601 = findViewById(R.id.suvan);
-
-        textView601.setText((prefs.getString("barbecue", defaultValue)));
+        title6.setText((prefs.getString("profits", defaultValue)));
 
 
-        ImageView imageView61 = findViewById(R.id.unpaid);
+        TextView subtitle6 = findViewById(R.id.suvan);
 
-        imageView61.setOnClickListener(new View.OnClickListener() {
+        subtitle6.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image6 = findViewById(R.id.unpaid);
+
+        image6.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -346,19 +344,19 @@ public class tajdar extends AppCompatActivity
 
 
 
-        TextView textView421 = findViewById(R.id.philly);
+        TextView title7 = findViewById(R.id.philly);
 
-        textView421.setText((prefs.getString("define", defaultValue)));
-
-
-        TextView textView621 = findViewById(R.id.correctly);
-
-        textView621.setText((prefs.getString("barbecue", defaultValue)));
+        title7.setText((prefs.getString("define", defaultValue)));
 
 
-        ImageView imageView71 = findViewById(R.id.natalie);
+        TextView subtitle7 = findViewById(R.id.correctly);
 
-        imageView71.setOnClickListener(new View.OnClickListener() {
+        subtitle7.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image7 = findViewById(R.id.natalie);
+
+        image7.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -371,19 +369,19 @@ public class tajdar extends AppCompatActivity
         });
 
 
-        TextView textView431 = findViewById(R.id.vir);
+        TextView title8 = findViewById(R.id.vir);
 
-        textView431.setText((prefs.getString("diary", defaultValue)));
-
-
-        TextView textView631 = findViewById(R.id.shilling);
-
-        textView631.setText((prefs.getString("barbecue", defaultValue)));
+        title8.setText((prefs.getString("diary", defaultValue)));
 
 
-        ImageView imageView81 = findViewById(R.id.leonard);
+        TextView subtitle8 = findViewById(R.id.shilling);
 
-        imageView81.setOnClickListener(new View.OnClickListener() {
+        subtitle8.setText((prefs.getString("barbecue", defaultValue)));
+
+
+        ImageView image8 = findViewById(R.id.leonard);
+
+        image8.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -396,7 +394,7 @@ public class tajdar extends AppCompatActivity
         });
 
 
-        ((RelativeLayout) findViewById(R.id.mandarin)).setBackgroundColor(Color.rgb(0, 0, 0));
+        findViewById(R.id.mandarin).setBackgroundColor(Color.BLACK);
 
 
     }
